@@ -1,0 +1,331 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.bravetro.update2;
+import com.bravetro.update3;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+public final class ApkDownloadTask extends AsyncTask {
+    public final Activity host;
+    public Boolean failed = Boolean.valueOf(false);
+    public String lastProgress = "";
+    // 0 drives an update2 screen, 1 an update3 screen
+    public final int mode;
+    public final WeakReference activityRef;
+
+    public ApkDownloadTask(update2 host, update2 activity) {
+        this.mode = 0;
+        this.host = host;
+        this.activityRef = new WeakReference(activity);
+    }
+
+    public ApkDownloadTask(update3 host, update3 activity) {
+        this.mode = 1;
+        this.host = host;
+        this.activityRef = new WeakReference(activity);
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] params) {
+        switch (this.mode) {
+            case 0: {
+                String[] urls = (String[]) params;
+                this.failed = Boolean.valueOf(false);
+                try {
+                    k3.p_2 clientBuilder = new k3.p_2();
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    clientBuilder.u = l3.a_2.c(25L);
+                    clientBuilder.w = l3.a_2.c(20L);
+                    clientBuilder.v = l3.a_2.c(20L);
+                    k3.q_2 client = new k3.q_2(clientBuilder);
+                    M0.i_2 requestBuilder = new M0.i_2(15);
+                    requestBuilder.B(urls[0]);
+                    requestBuilder.v("GET", null);
+                    k3.t_2 call = k3.t_2.c(client, requestBuilder.e());
+                    try {
+                        OutputStream fileOutputStream = new FileOutputStream(new File(((update2) this.host).getExternalCacheDir() + "/update.apk"));
+                        k3.w_2 response = call.a();
+                        k3.x_2 body = response.g;
+                        int code = response.c;
+                        if (code == 200) {
+                            InputStream inputStream = null;
+                            try {
+                                inputStream = body.d().k();
+                                byte[] buffer = new byte[8192];
+                                long downloaded = 0;
+                                long total = 1;
+                                try {
+                                    total = body.a();
+                                } catch (Exception e) {
+                                }
+                                while (true) {
+                                    int read = inputStream.read(buffer);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    downloaded += (long) read;
+                                    if (total != -1) {
+                                        publishProgress(new String[]{((int) ((downloaded * 100) / total)) + ""});
+                                    }
+                                    try {
+                                        fileOutputStream.write(buffer, 0, read);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            } catch (IOException e) {
+                                // a read error ends the download without marking it failed
+                            } finally {
+                                if (inputStream != null) {
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                    inputStream.close();
+                                }
+                            }
+                            return null;
+                        } else {
+                            this.failed = Boolean.valueOf(true);
+                            System.out.println("============================== error upd1=" + code);
+                            return null;
+                        }
+                    } catch (IOException e) {
+                        System.out.println("============================== error upd2=" + e);
+                        this.failed = Boolean.valueOf(true);
+                        return null;
+                    }
+                } catch (Exception e) {
+                    System.out.println("============================== error upd3=" + e);
+                    this.failed = Boolean.valueOf(true);
+                    return null;
+                }
+            }
+            default: {
+                String[] urls = (String[]) params;
+                this.failed = Boolean.valueOf(false);
+                try {
+                    k3.p_2 clientBuilder = new k3.p_2();
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    clientBuilder.u = l3.a_2.c(25L);
+                    clientBuilder.w = l3.a_2.c(20L);
+                    clientBuilder.v = l3.a_2.c(20L);
+                    k3.q_2 client = new k3.q_2(clientBuilder);
+                    M0.i_2 requestBuilder = new M0.i_2(15);
+                    requestBuilder.B(urls[0]);
+                    requestBuilder.v("GET", null);
+                    k3.t_2 call = k3.t_2.c(client, requestBuilder.e());
+                    try {
+                        OutputStream fileOutputStream = new FileOutputStream(new File(((update3) this.host).getExternalCacheDir() + "/update.apk"));
+                        k3.w_2 response = call.a();
+                        k3.x_2 body = response.g;
+                        int code = response.c;
+                        if (code == 200) {
+                            InputStream inputStream = null;
+                            try {
+                                inputStream = body.d().k();
+                                byte[] buffer = new byte[8192];
+                                long downloaded = 0;
+                                long total = 1;
+                                try {
+                                    total = body.a();
+                                } catch (Exception e) {
+                                }
+                                while (true) {
+                                    int read = inputStream.read(buffer);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    downloaded += (long) read;
+                                    if (total != -1) {
+                                        publishProgress(new String[]{((int) ((downloaded * 100) / total)) + ""});
+                                    }
+                                    try {
+                                        fileOutputStream.write(buffer, 0, read);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            } catch (IOException e) {
+                                // a read error ends the download without marking it failed
+                            } finally {
+                                if (inputStream != null) {
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                    inputStream.close();
+                                }
+                            }
+                            return null;
+                        } else {
+                            System.out.println("============================== error upd1=" + code);
+                            this.failed = Boolean.valueOf(true);
+                            return null;
+                        }
+                    } catch (IOException e) {
+                        System.out.println("============================== error upd2=" + e);
+                        this.failed = Boolean.valueOf(true);
+                        return null;
+                    }
+                } catch (Exception e) {
+                    System.out.println("============================== error upd3=" + e);
+                    this.failed = Boolean.valueOf(true);
+                    return null;
+                }
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object value) {
+        switch (this.mode) {
+            case 0: {
+                String result = (String) value;
+                Activity updateActivity = (update2) this.activityRef.get();
+                if (updateActivity != null && !updateActivity.isFinishing()) {
+                    if (!this.failed.booleanValue()) {
+                        Toast toast = Toast.makeText(((update2) this.host).getApplicationContext(), "Download Finish.", 1);
+                        toast.setGravity(17, 0, 0);
+                        toast.show();
+                        update2 activity = (update2) this.host;
+                        File file = new File(activity.getExternalCacheDir() + "/update.apk");
+                        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
+                        try {
+                            Intent intent = new Intent();
+                            intent.setAction("android.intent.action.VIEW");
+                            if (Build.VERSION.SDK_INT >= 24) {
+                                intent.setFlags(1);
+                                intent.setDataAndType(FileProvider.d(activity.getApplicationContext(), file), type);
+                            } else {
+                                intent.setDataAndType(Uri.fromFile(file), type);
+                            }
+                            activity.startActivity(intent);
+                            activity.finish();
+                            return;
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(activity.getApplicationContext(), "No activity found to install update.", 1).show();
+                            activity.finish();
+                            return;
+                        }
+                    } else {
+                        ((update2) this.host).onDownloadFailed();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            default: {
+                String result = (String) value;
+                Activity updateActivity = (update3) this.activityRef.get();
+                if (updateActivity != null && !updateActivity.isFinishing()) {
+                    if (!this.failed.booleanValue()) {
+                        Toast toast = Toast.makeText(((update3) this.host).getApplicationContext(), "Download Finish.", 1);
+                        toast.setGravity(17, 0, 0);
+                        toast.show();
+                        update3 activity = (update3) this.host;
+                        File file = new File(activity.getExternalCacheDir() + "/update.apk");
+                        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
+                        try {
+                            Intent intent = new Intent();
+                            intent.setAction("android.intent.action.VIEW");
+                            if (Build.VERSION.SDK_INT >= 24) {
+                                intent.setFlags(1);
+                                intent.setDataAndType(FileProvider.d(activity.getApplicationContext(), file), type);
+                            } else {
+                                intent.setDataAndType(Uri.fromFile(file), type);
+                            }
+                            activity.startActivity(intent);
+                            activity.finish();
+                            return;
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(activity.getApplicationContext(), "No activity found to install update.", 1).show();
+                            activity.finish();
+                            return;
+                        }
+                    } else {
+                        update3 activity = (update3) this.host;
+                        int attempt = activity.attempt;
+                        if (attempt == 1) {
+                            activity.attempt = attempt + 1;
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                if (activity.getPackageManager().canRequestPackageInstalls()) {
+                                    new ApkDownloadTask(activity, activity).execute(new String[]{activity.fallbackUrl});
+                                    return;
+                                }
+                                Toast.makeText(activity, "Please enable install from \"Unknown Sources\" for autostart update when download finish.", 1).show();
+                                activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + activity.getPackageName())));
+                                new ApkDownloadTask(activity, activity).execute(new String[]{activity.fallbackUrl});
+                                return;
+                            }
+                            new ApkDownloadTask(activity, activity).execute(new String[]{activity.fallbackUrl});
+                        } else {
+                            Toast.makeText(activity.getApplicationContext(), "Error Downloading Update.", 1).show();
+                            activity.finish();
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0: {
+                super.onPreExecute();
+                update2 activity = (update2) this.host;
+                activity.statusView.setText("");
+                activity.statusView.setVisibility(0);
+                return;
+            }
+            default: {
+                super.onPreExecute();
+                update3 activity = (update3) this.host;
+                activity.statusView.setText("");
+                activity.statusView.setVisibility(0);
+                return;
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onProgressUpdate(Object[] values) {
+        switch (this.mode) {
+            case 0: {
+                String[] progress = (String[]) values;
+                if (!progress[0].equals(this.lastProgress)) {
+                    ((update2) this.host).statusView.setText(progress[0] + "%");
+                    this.lastProgress = progress[0];
+                    return;
+                }
+                return;
+            }
+            default: {
+                String[] progress = (String[]) values;
+                if (!progress[0].equals(this.lastProgress)) {
+                    ((update3) this.host).statusView.setText(progress[0] + "%");
+                    this.lastProgress = progress[0];
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ads;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.bravetro.EPG;
+import com.bravetro.R;
+
+public final class EpgWebView extends WebView {
+    public View customView;
+    public WebChromeClient.CustomViewCallback customViewCallback;
+    public final FrameLayout videoContainer;
+    public final EPG epgActivity;
+    public final FrameLayout wrapper;
+    public final FrameLayout inflatedLayout;
+    public final FrameLayout controlsLayer;
+
+    public EpgWebView(EPG activity, EPG context) {
+        super(context);
+        this.epgActivity = activity;
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-1, -1);
+        this.wrapper = new FrameLayout(context);
+        this.inflatedLayout = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.video, (ViewGroup) null);
+        this.videoContainer = (FrameLayout) this.inflatedLayout.findViewById(R.id.videoLayout);
+        this.controlsLayer = (FrameLayout) this.inflatedLayout.findViewById(R.id.action_bar_container);
+        this.wrapper.addView(this.inflatedLayout, params);
+        Intent intent = activity.getIntent();
+        String zoom = intent.getStringExtra("ZOOM");
+        String offsetX = intent.getStringExtra("X");
+        String offsetY = intent.getStringExtra("Y");
+        WebSettings webSettings = getSettings();
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
+        webSettings.setSupportMultipleWindows(false);
+        webSettings.setSaveFormData(false);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setMediaPlaybackRequiresUserGesture(true);
+        if (Build.VERSION.SDK_INT >= 26) {
+            D1.a_2.t(webSettings);
+        }
+        setWebChromeClient(new EpgChromeClient(this));
+        setWebViewClient(new PageScrollClient(offsetX, offsetY, zoom));
+        setScrollBarStyle(0);
+        webSettings.setDomStorageEnabled(true);
+        this.videoContainer.addView(this);
+    }
+
+    public FrameLayout getLayout(){
+        return wrapper;
+    }
+}

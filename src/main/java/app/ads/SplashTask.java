@@ -1,0 +1,325 @@
+package app.ads;
+
+import alert.AlertParams;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.util.Base64;
+
+import com.bravetro.privacy;
+import com.bravetro.splash;
+
+import dialog.DialogBuilder;
+import http.HttpCall;
+import http.HttpClient;
+import http.HttpClientBuilder;
+import http.HttpResponse;
+import http.ResponseBody;
+import httputil.HttpUtil;
+import prefs.PrefsUtil;
+import request.RequestBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+public final class SplashTask extends AsyncTask {
+    public final int taskType;
+    public final splash splash;
+    public final WeakReference splashRef;
+
+    public SplashTask(splash splash, splash splash2, int i) {
+        this.taskType = i;
+        this.splash = splash;
+        switch (i) {
+            case 1:
+                this.splashRef = new WeakReference(splash2);
+                break;
+            default:
+                this.splashRef = new WeakReference(splash2);
+                break;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        switch (this.taskType) {
+            case 0: {
+                String[] strArr = (String[]) objArr;
+                InputStream inputStream = null;
+                try {
+                    HttpClient baseClient = new HttpClient();
+                    HttpClientBuilder clientBuilder = new HttpClientBuilder(baseClient);
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    clientBuilder.connectTimeout = HttpUtil.toTimeout(4L);
+                    clientBuilder.writeTimeout = HttpUtil.toTimeout(4L);
+                    clientBuilder.readTimeout = HttpUtil.toTimeout(8L);
+                    HttpClient client = new HttpClient(clientBuilder);
+                    RequestBuilder requestBuilder = new RequestBuilder(15);
+                    requestBuilder.url(strArr[0]);
+                    requestBuilder.method("GET", null);
+                    HttpCall call = HttpCall.create(client, requestBuilder.build());
+                    File file = new File(this.splash.getExternalCacheDir() + "/versionupdate");
+                    OutputStream fileOutputStream = new FileOutputStream(file);
+                    HttpResponse response = call.execute();
+                    ResponseBody body = response.body;
+                    if (response.code != 200) {
+                        return "Something went wrong";
+                    }
+                    try {
+                        inputStream = body.source().inputStream();
+                        byte[] bArr = new byte[8192];
+                        while (true) {
+                            int read = inputStream.read(bArr);
+                            if (read == -1) {
+                                break;
+                            }
+                            try {
+                                fileOutputStream.write(bArr, 0, read);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (IOException e) {
+                        if (inputStream == null) {
+                            return "Something went wrong";
+                        }
+                    } catch (Throwable th) {
+                        if (inputStream != null) {
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                            inputStream.close();
+                        }
+                        throw th;
+                    }
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    inputStream.close();
+                    return "Something went wrong";
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                    return "Something went wrong";
+                } catch (Exception unused) {
+                    return "Something went wrong";
+                }
+            }
+            default: {
+                String[] strArr2 = (String[]) objArr;
+                InputStream inputStream2 = null;
+                try {
+                    HttpClient baseClient2 = new HttpClient();
+                    HttpClientBuilder clientBuilder2 = new HttpClientBuilder(baseClient2);
+                    TimeUnit timeUnit2 = TimeUnit.SECONDS;
+                    clientBuilder2.connectTimeout = HttpUtil.toTimeout(4L);
+                    clientBuilder2.writeTimeout = HttpUtil.toTimeout(4L);
+                    clientBuilder2.readTimeout = HttpUtil.toTimeout(8L);
+                    HttpClient client2 = new HttpClient(clientBuilder2);
+                    RequestBuilder requestBuilder2 = new RequestBuilder(15);
+                    requestBuilder2.url(strArr2[0]);
+                    requestBuilder2.method("GET", null);
+                    HttpCall call2 = HttpCall.create(client2, requestBuilder2.build());
+                    File file2 = new File(this.splash.getCacheDir() + "/logo");
+                    OutputStream fileOutputStream2 = new FileOutputStream(file2);
+                    HttpResponse response2 = call2.execute();
+                    ResponseBody body2 = response2.body;
+                    if (response2.code != 200) {
+                        return "Something went wrong";
+                    }
+                    try {
+                        inputStream2 = body2.source().inputStream();
+                        byte[] bArr2 = new byte[8192];
+                        while (true) {
+                            int read2 = inputStream2.read(bArr2);
+                            if (read2 == -1) {
+                                break;
+                            }
+                            try {
+                                fileOutputStream2.write(bArr2, 0, read2);
+                            } catch (Exception e22) {
+                                e22.printStackTrace();
+                            }
+                        }
+                    } catch (IOException e) {
+                        if (inputStream2 == null) {
+                            return "Something went wrong";
+                        }
+                    } catch (Throwable th2) {
+                        if (inputStream2 != null) {
+                            fileOutputStream2.flush();
+                            fileOutputStream2.close();
+                            inputStream2.close();
+                        }
+                        throw th2;
+                    }
+                    fileOutputStream2.flush();
+                    fileOutputStream2.close();
+                    inputStream2.close();
+                    return "Something went wrong";
+                } catch (IOException e222) {
+                    e222.printStackTrace();
+                    return "Something went wrong";
+                } catch (Exception unused4) {
+                    return "Something went wrong";
+                }
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        switch (this.taskType) {
+            case 0: {
+                String str = (String) obj;
+                Activity activity = (splash) this.splashRef.get();
+                if (activity != null && !activity.isFinishing()) {
+                    splash splash = this.splash;
+                    SharedPreferences preferences = PrefsUtil.getPreferences(splash);
+                    try {
+                        String str2 = splash.getExternalCacheDir() + "/versionupdate";
+                        int indexOf = splash.readFileText(str2).indexOf("</latestVersion>");
+                        int indexOf2 = splash.readFileText(str2).indexOf("<latestVersion>");
+                        String replace = splash.readFileText(str2).substring(indexOf2, indexOf).replace("<latestVersion>", "");
+                        int indexOf3 = splash.readFileText(str2).indexOf("</latestVersionCode>");
+                        int indexOf4 = splash.readFileText(str2).indexOf("<latestVersionCode>");
+                        String replace2 = splash.readFileText(str2).substring(indexOf4, indexOf3).replace("<latestVersionCode>", "");
+                        int indexOf5 = splash.readFileText(str2).indexOf("</url>");
+                        int indexOf6 = splash.readFileText(str2).indexOf("<url>");
+                        String replace3 = splash.readFileText(str2).substring(indexOf6, indexOf5).replace("<url>", "");
+                        int indexOf7 = splash.readFileText(str2).indexOf("</url2>");
+                        int indexOf8 = splash.readFileText(str2).indexOf("<url2>");
+                        String replace4 = splash.readFileText(str2).substring(indexOf8, indexOf7).replace("<url2>", "");
+                        int indexOf9 = splash.readFileText(str2).indexOf("</urlext>");
+                        int indexOf10 = splash.readFileText(str2).indexOf("<urlext>");
+                        String replace5 = splash.readFileText(str2).substring(indexOf10, indexOf9).replace("<urlext>", "");
+                        int indexOf11 = splash.readFileText(str2).indexOf("</releaseNotes>");
+                        int indexOf12 = splash.readFileText(str2).indexOf("<releaseNotes>");
+                        String replace6 = splash.readFileText(str2).substring(indexOf12, indexOf11).replace("<releaseNotes>", "");
+                        int versionCode = splash.getPackageManager().getPackageInfo("com.bravetro", 0).versionCode;
+                        if (Integer.parseInt(replace2) > versionCode) {
+                            DialogBuilder dialogBuilder = new DialogBuilder(splash, 2131952930);
+                            String title = "New update available(Version:" + replace + ")";
+                            AlertParams params = (AlertParams) dialogBuilder.params;
+                            params.title = title;
+                            params.message = replace6;
+                            AutoInstallListener autoInstallListener = new AutoInstallListener(splash, replace3, replace4);
+                            params.positiveButtonText = "Auto-Download\n& Install now";
+                            params.positiveButtonListener = autoInstallListener;
+                            dialogBuilder.setNeutralButton("Download \nfrom Browser", new UpdateChoiceListener(splash, replace5, 1));
+                            dialogBuilder.setNegativeButton("Later", new UpdateChoiceListener(splash, preferences, 2));
+                            dialogBuilder.create().show();
+                        } else if ((splash.retryCount = preferences.getInt("build", 56)) == 0) {
+                            // Hex-decode the string, then Base64-decode the result
+                            StringBuilder stringBuilder = new StringBuilder();
+                            int end;
+                            for (int start = 0; start < 176; start = end) {
+                                end = start + 2;
+                                stringBuilder.append((char) Integer.parseInt("6148523063484D364C793979595863755A326C306148566964584E6C636D4E76626E526C626E5175593239744C33427663334E70596D786C62476C6D5A53397A645774314C3231686157347664584E686458526F4E773D3D"
+                                        .substring(start, end), 16));
+                            }
+                            String[] strArr = new String[1];
+                            byte[] decoded = Base64.decode(stringBuilder.toString(), 0);
+                            strArr[0] = new String(decoded);
+                            new SplashTask(splash, splash, 1).execute(strArr);
+                        }
+                    } catch (Exception unused) {
+                        if ((splash.retryCount = preferences.getInt("build", 56)) == 0) {
+                            StringBuilder stringBuilder = new StringBuilder();
+                            int end;
+                            for (int start = 0; start < 176; start = end) {
+                                end = start + 2;
+                                stringBuilder.append((char) Integer.parseInt("6148523063484D364C793979595863755A326C306148566964584E6C636D4E76626E526C626E5175593239744C33427663334E70596D786C62476C6D5A53397A645774314C3231686157347664584E686458526F4E773D3D"
+                                        .substring(start, end), 16));
+                            }
+                            String[] strArr = new String[1];
+                            byte[] decoded = Base64.decode(stringBuilder.toString(), 0);
+                            strArr[0] = new String(decoded);
+                            new SplashTask(splash, splash, 1).execute(strArr);
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                String str3 = (String) obj;
+                Activity activity2 = (splash) this.splashRef.get();
+                if (activity2 != null && !activity2.isFinishing()) {
+                    splash splash2 = this.splash;
+                    if ((splash2.retryCount = PrefsUtil.getPreferences(splash2).getInt("build", 56)) == 0) {
+                        SharedPreferences preferences2 = PrefsUtil.getPreferences(splash2);
+                        splash2.retryCount = preferences2.getInt("build", 56);
+                        SharedPreferences.Editor editor = preferences2.edit();
+                        try {
+                            if (!new File(splash2.getCacheDir() + "/logo").exists()) {
+                                int warnings = preferences2.getInt("wrn", 0);
+                                if (warnings != 0 && warnings != 1 && warnings != 2) {
+                                    editor.putInt("logo", 1);
+                                    editor.apply();
+                                    splash2.proceed();
+                                } else {
+                                    editor.putInt("wrn", warnings + 1);
+                                    editor.apply();
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(splash2, 2131952930);
+                                    builder.setTitle("Connection Problem");
+                                    builder.setMessage("Your internet connection seems not working properly, Please ensure internet connection is valid before re-opening app.");
+                                    builder.setNegativeButton("Close app.", new DialogListener(4));
+                                    builder.setCancelable(false);
+                                    builder.create().show();
+                                }
+                            }
+                            String expected;
+                            try {
+                                expected = splash2.readFileText(splash2.getCacheDir() + "/logo");
+                            } catch (Exception e) {
+                                expected = "2";
+                            }
+                            // Compare the package file's hash with the downloaded value
+                            if (!splash2.md5OfFile(splash2.getPackageCodePath()).equals(expected)) {
+                                int warnings = preferences2.getInt("wrn", 0);
+                                if (warnings != 0 && warnings != 1 && warnings != 2) {
+                                    editor.putInt("logo", 1);
+                                    editor.apply();
+                                    splash2.proceed();
+                                } else {
+                                    editor.putInt("wrn", warnings + 1);
+                                    editor.apply();
+                                    splash2.proceed();
+                                }
+                            } else if (splash2.retryCount != 0) {
+                                editor.putInt("logo", 1);
+                                editor.apply();
+                                splash2.proceed();
+                            } else {
+                                editor.putInt("logo", 0);
+                                editor.putInt("wrn", 0);
+                                editor.apply();
+                                splash2.startActivity(new Intent(splash2, privacy.class));
+                                splash2.finish();
+                            }
+                        } catch (Exception e) {
+                            splash2.finish();
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        switch (this.taskType) {
+            case 0:
+                super.onPreExecute();
+                break;
+            default:
+                super.onPreExecute();
+                break;
+        }
+    }
+}

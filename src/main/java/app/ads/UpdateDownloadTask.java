@@ -1,0 +1,118 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.bravetro.update;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.net.URL;
+import java.net.URLConnection;
+
+public final class UpdateDownloadTask extends AsyncTask {
+    public ProgressDialog progressDialog;
+    public final update update;
+    public final WeakReference updateRef;
+
+    public UpdateDownloadTask(update update, update update2) {
+        this.update = update;
+        this.updateRef = new WeakReference(update2);
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        String[] strArr = (String[]) objArr;
+        update update = this.update;
+        try {
+            URL url = new URL(strArr[0]);
+            URLConnection openConnection = url.openConnection();
+            openConnection.connect();
+            int contentLength = openConnection.getContentLength();
+            InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
+            OutputStream fileOutputStream = new FileOutputStream(update.getExternalCacheDir() + "/update.apk");
+            byte[] bArr = new byte[1024];
+            long j = 0;
+            while (true) {
+                int read = bufferedInputStream.read(bArr);
+                if (read != -1) {
+                    String[] progress = new String[1];
+                    j += read;
+                    progress[0] = "" + ((int) ((100 * j) / contentLength));
+                    publishProgress(progress);
+                    fileOutputStream.write(bArr, 0, read);
+                } else {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    bufferedInputStream.close();
+                    return null;
+                }
+            }
+        } catch (Exception unused) {
+            // Toasts need the main thread
+            update.runOnUiThread(() -> {
+                Toast.makeText(update.getApplicationContext(), "Error Downloading Update.", 1).show();
+                update.finish();
+            });
+            return null;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        String str = (String) obj;
+        Activity activity = (update) this.updateRef.get();
+        if (activity != null && !activity.isFinishing()) {
+            this.progressDialog.dismiss();
+            update update = this.update;
+            Toast makeText = Toast.makeText(update.getApplicationContext(), "Download Finish.", 1);
+            makeText.setGravity(17, 0, 0);
+            makeText.show();
+            File file = new File(update.getExternalCacheDir() + "/update.apk");
+            String name = file.getName();
+            String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf(".") + 1));
+            try {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                if (Build.VERSION.SDK_INT >= 24) {
+                    intent.setFlags(1);
+                    intent.setDataAndType(FileProvider.d(update.getApplicationContext(), file), mimeTypeFromExtension);
+                } else {
+                    intent.setDataAndType(Uri.fromFile(file), mimeTypeFromExtension);
+                }
+                update.startActivity(intent);
+                update.finish();
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(update.getApplicationContext(), "No activity found to install update.", 1).show();
+                update.finish();
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        super.onPreExecute();
+        this.progressDialog = new ProgressDialog(this.update);
+        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onProgressUpdate(Object[] objArr) {
+        this.progressDialog.setProgress(Integer.parseInt(((String[]) objArr)[0]));
+    }
+}
