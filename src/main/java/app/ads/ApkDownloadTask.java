@@ -22,6 +22,12 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public final class ApkDownloadTask extends AsyncTask {
     public final Activity host;
     public Boolean failed = Boolean.valueOf(false);
@@ -49,30 +55,30 @@ public final class ApkDownloadTask extends AsyncTask {
                 String[] urls = (String[]) params;
                 this.failed = Boolean.valueOf(false);
                 try {
-                    k3.p_2 clientBuilder = new k3.p_2();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    clientBuilder.u = l3.a_2.c(25L);
-                    clientBuilder.w = l3.a_2.c(20L);
-                    clientBuilder.v = l3.a_2.c(20L);
-                    k3.q_2 client = new k3.q_2(clientBuilder);
-                    M0.i_2 requestBuilder = new M0.i_2(15);
-                    requestBuilder.B(urls[0]);
-                    requestBuilder.v("GET", null);
-                    k3.t_2 call = k3.t_2.c(client, requestBuilder.e());
+                    clientBuilder.connectTimeout(25L, timeUnit);
+                    clientBuilder.writeTimeout(20L, timeUnit);
+                    clientBuilder.readTimeout(20L, timeUnit);
+                    OkHttpClient client = clientBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(urls[0]);
+                    requestBuilder.method("GET", null);
+                    Call call = client.newCall(requestBuilder.build());
                     try {
                         OutputStream fileOutputStream = new FileOutputStream(new File(((update2) this.host).getExternalCacheDir() + "/update.apk"));
-                        k3.w_2 response = call.a();
-                        k3.x_2 body = response.g;
-                        int code = response.c;
+                        Response response = call.execute();
+                        ResponseBody body = response.body();
+                        int code = response.code();
                         if (code == 200) {
                             InputStream inputStream = null;
                             try {
-                                inputStream = body.d().k();
+                                inputStream = body.byteStream();
                                 byte[] buffer = new byte[8192];
                                 long downloaded = 0;
                                 long total = 1;
                                 try {
-                                    total = body.a();
+                                    total = body.contentLength();
                                 } catch (Exception e) {
                                 }
                                 while (true) {
@@ -120,30 +126,30 @@ public final class ApkDownloadTask extends AsyncTask {
                 String[] urls = (String[]) params;
                 this.failed = Boolean.valueOf(false);
                 try {
-                    k3.p_2 clientBuilder = new k3.p_2();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    clientBuilder.u = l3.a_2.c(25L);
-                    clientBuilder.w = l3.a_2.c(20L);
-                    clientBuilder.v = l3.a_2.c(20L);
-                    k3.q_2 client = new k3.q_2(clientBuilder);
-                    M0.i_2 requestBuilder = new M0.i_2(15);
-                    requestBuilder.B(urls[0]);
-                    requestBuilder.v("GET", null);
-                    k3.t_2 call = k3.t_2.c(client, requestBuilder.e());
+                    clientBuilder.connectTimeout(25L, timeUnit);
+                    clientBuilder.writeTimeout(20L, timeUnit);
+                    clientBuilder.readTimeout(20L, timeUnit);
+                    OkHttpClient client = clientBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(urls[0]);
+                    requestBuilder.method("GET", null);
+                    Call call = client.newCall(requestBuilder.build());
                     try {
                         OutputStream fileOutputStream = new FileOutputStream(new File(((update3) this.host).getExternalCacheDir() + "/update.apk"));
-                        k3.w_2 response = call.a();
-                        k3.x_2 body = response.g;
-                        int code = response.c;
+                        Response response = call.execute();
+                        ResponseBody body = response.body();
+                        int code = response.code();
                         if (code == 200) {
                             InputStream inputStream = null;
                             try {
-                                inputStream = body.d().k();
+                                inputStream = body.byteStream();
                                 byte[] buffer = new byte[8192];
                                 long downloaded = 0;
                                 long total = 1;
                                 try {
-                                    total = body.a();
+                                    total = body.contentLength();
                                 } catch (Exception e) {
                                 }
                                 while (true) {
@@ -209,7 +215,7 @@ public final class ApkDownloadTask extends AsyncTask {
                             intent.setAction("android.intent.action.VIEW");
                             if (Build.VERSION.SDK_INT >= 24) {
                                 intent.setFlags(1);
-                                intent.setDataAndType(FileProvider.d(activity.getApplicationContext(), file), type);
+                                intent.setDataAndType(FileProvider.getUriForFile(activity.getApplicationContext(), "com.bravetro.provider", file), type);
                             } else {
                                 intent.setDataAndType(Uri.fromFile(file), type);
                             }
@@ -222,7 +228,7 @@ public final class ApkDownloadTask extends AsyncTask {
                             return;
                         }
                     } else {
-                        ((update2) this.host).onDownloadFailed();
+                        ((update2) this.host).do_retry_2();
                         return;
                     }
                 } else {
@@ -245,7 +251,7 @@ public final class ApkDownloadTask extends AsyncTask {
                             intent.setAction("android.intent.action.VIEW");
                             if (Build.VERSION.SDK_INT >= 24) {
                                 intent.setFlags(1);
-                                intent.setDataAndType(FileProvider.d(activity.getApplicationContext(), file), type);
+                                intent.setDataAndType(FileProvider.getUriForFile(activity.getApplicationContext(), "com.bravetro.provider", file), type);
                             } else {
                                 intent.setDataAndType(Uri.fromFile(file), type);
                             }
@@ -259,20 +265,20 @@ public final class ApkDownloadTask extends AsyncTask {
                         }
                     } else {
                         update3 activity = (update3) this.host;
-                        int attempt = activity.attempt;
+                        int attempt = activity.asu;
                         if (attempt == 1) {
-                            activity.attempt = attempt + 1;
+                            activity.asu = attempt + 1;
                             if (Build.VERSION.SDK_INT >= 26) {
                                 if (activity.getPackageManager().canRequestPackageInstalls()) {
-                                    new ApkDownloadTask(activity, activity).execute(new String[]{activity.fallbackUrl});
+                                    new ApkDownloadTask(activity, activity).execute(new String[]{activity.url2});
                                     return;
                                 }
                                 Toast.makeText(activity, "Please enable install from \"Unknown Sources\" for autostart update when download finish.", 1).show();
                                 activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + activity.getPackageName())));
-                                new ApkDownloadTask(activity, activity).execute(new String[]{activity.fallbackUrl});
+                                new ApkDownloadTask(activity, activity).execute(new String[]{activity.url2});
                                 return;
                             }
-                            new ApkDownloadTask(activity, activity).execute(new String[]{activity.fallbackUrl});
+                            new ApkDownloadTask(activity, activity).execute(new String[]{activity.url2});
                         } else {
                             Toast.makeText(activity.getApplicationContext(), "Error Downloading Update.", 1).show();
                             activity.finish();

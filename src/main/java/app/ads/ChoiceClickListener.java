@@ -71,11 +71,11 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
             default: {
                 chooseadvance context = owner;
                 // which is saved to prefs as-is, before the tiles are resized.
-                context.editor.putInt("icon_size", which);
-                context.editor.apply();
+                context.prefsEditor.putInt("icon_size", which);
+                context.prefsEditor.apply();
                 context.iconSize = which;
-                android.widget.GridLayout.LayoutParams layoutParamst = (android.widget.GridLayout.LayoutParams)context.firstTile.getLayoutParams();
-                android.widget.GridLayout.LayoutParams layoutParamsy = (android.widget.GridLayout.LayoutParams)context.secondTile.getLayoutParams();
+                android.widget.GridLayout.LayoutParams layoutParamst = (android.widget.GridLayout.LayoutParams)context.tvButton.getLayoutParams();
+                android.widget.GridLayout.LayoutParams layoutParamsy = (android.widget.GridLayout.LayoutParams)context.radioButton.getLayoutParams();
                 // This maps iconSize 0..12 to sizeStep = 6 - iconSize. Any other value leaves
                 // sizeStep at its previous value.
                 if (context.iconSize == 0) {
@@ -108,17 +108,17 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 // The scale is 100 - sizeStep * 10 percent, from 40 (iconSize 0) to 160 (iconSize
                 // 12). For example, which 8 gives sizeStep -2 and 120%, so firstTileSize 250
                 // becomes 300. Integer division truncates: 33 at 70% gives 2310 / 100 = 23.
-                layoutParamst.height = (100 - context.sizeStep * 10) * context.firstTileSize / 100;
-                layoutParamst.width = (100 - context.sizeStep * 10) * context.firstTileSize / 100;
-                layoutParamsy.height = (100 - context.sizeStep * 10) * context.secondTileSize / 100;
-                layoutParamsy.width = (100 - context.sizeStep * 10) * context.secondTileSize / 100;
+                layoutParamst.height = (100 - context.sizeStep * 10) * context.xWidth / 100;
+                layoutParamst.width = (100 - context.sizeStep * 10) * context.xWidth / 100;
+                layoutParamsy.height = (100 - context.sizeStep * 10) * context.yWidth / 100;
+                layoutParamsy.width = (100 - context.sizeStep * 10) * context.yWidth / 100;
                 // The params were changed in place; setLayoutParams is what requests a new layout
                 // with them.
-                context.firstTile.setLayoutParams(layoutParamst);
-                context.secondTile.setLayoutParams(layoutParamsy);
-                context.resizeIcons(0);
-                context.resizeIcons(1);
-                context.resizeIcons(2);
+                context.tvButton.setLayoutParams(layoutParamst);
+                context.radioButton.setLayoutParams(layoutParamsy);
+                context.roundCorners(0);
+                context.roundCorners(1);
+                context.roundCorners(2);
                 dialog.dismiss();
             }
         }

@@ -45,7 +45,7 @@ public final class EpgWebView extends WebView {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setMediaPlaybackRequiresUserGesture(true);
         if (Build.VERSION.SDK_INT >= 26) {
-            D1.a_2.t(webSettings);
+            webSettings.setSafeBrowsingEnabled(false);
         }
         setWebChromeClient(new EpgChromeClient(this));
         setWebViewClient(new PageScrollClient(offsetX, offsetY, zoom));

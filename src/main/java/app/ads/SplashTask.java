@@ -1,6 +1,5 @@
 package app.ads;
 
-import alert.AlertParams;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -11,15 +10,13 @@ import android.util.Base64;
 import com.bravetro.privacy;
 import com.bravetro.splash;
 
-import dialog.DialogBuilder;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
-import http.ResponseBody;
-import httputil.HttpUtil;
-import prefs.PrefsUtil;
-import request.RequestBuilder;
+import android.preference.PreferenceManager;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,26 +51,25 @@ public final class SplashTask extends AsyncTask {
                 String[] strArr = (String[]) objArr;
                 InputStream inputStream = null;
                 try {
-                    HttpClient baseClient = new HttpClient();
-                    HttpClientBuilder clientBuilder = new HttpClientBuilder(baseClient);
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    clientBuilder.connectTimeout = HttpUtil.toTimeout(4L);
-                    clientBuilder.writeTimeout = HttpUtil.toTimeout(4L);
-                    clientBuilder.readTimeout = HttpUtil.toTimeout(8L);
-                    HttpClient client = new HttpClient(clientBuilder);
-                    RequestBuilder requestBuilder = new RequestBuilder(15);
+                    clientBuilder.connectTimeout(4L, timeUnit);
+                    clientBuilder.writeTimeout(4L, timeUnit);
+                    clientBuilder.readTimeout(8L, timeUnit);
+                    OkHttpClient client = clientBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(strArr[0]);
                     requestBuilder.method("GET", null);
-                    HttpCall call = HttpCall.create(client, requestBuilder.build());
+                    Call call = client.newCall(requestBuilder.build());
                     File file = new File(this.splash.getExternalCacheDir() + "/versionupdate");
                     OutputStream fileOutputStream = new FileOutputStream(file);
-                    HttpResponse response = call.execute();
-                    ResponseBody body = response.body;
-                    if (response.code != 200) {
+                    Response response = call.execute();
+                    ResponseBody body = response.body();
+                    if (response.code() != 200) {
                         return "Something went wrong";
                     }
                     try {
-                        inputStream = body.source().inputStream();
+                        inputStream = body.byteStream();
                         byte[] bArr = new byte[8192];
                         while (true) {
                             int read = inputStream.read(bArr);
@@ -113,26 +109,25 @@ public final class SplashTask extends AsyncTask {
                 String[] strArr2 = (String[]) objArr;
                 InputStream inputStream2 = null;
                 try {
-                    HttpClient baseClient2 = new HttpClient();
-                    HttpClientBuilder clientBuilder2 = new HttpClientBuilder(baseClient2);
+                    OkHttpClient.Builder clientBuilder2 = new OkHttpClient.Builder();
                     TimeUnit timeUnit2 = TimeUnit.SECONDS;
-                    clientBuilder2.connectTimeout = HttpUtil.toTimeout(4L);
-                    clientBuilder2.writeTimeout = HttpUtil.toTimeout(4L);
-                    clientBuilder2.readTimeout = HttpUtil.toTimeout(8L);
-                    HttpClient client2 = new HttpClient(clientBuilder2);
-                    RequestBuilder requestBuilder2 = new RequestBuilder(15);
+                    clientBuilder2.connectTimeout(4L, timeUnit2);
+                    clientBuilder2.writeTimeout(4L, timeUnit2);
+                    clientBuilder2.readTimeout(8L, timeUnit2);
+                    OkHttpClient client2 = clientBuilder2.build();
+                    Request.Builder requestBuilder2 = new Request.Builder();
                     requestBuilder2.url(strArr2[0]);
                     requestBuilder2.method("GET", null);
-                    HttpCall call2 = HttpCall.create(client2, requestBuilder2.build());
+                    Call call2 = client2.newCall(requestBuilder2.build());
                     File file2 = new File(this.splash.getCacheDir() + "/logo");
                     OutputStream fileOutputStream2 = new FileOutputStream(file2);
-                    HttpResponse response2 = call2.execute();
-                    ResponseBody body2 = response2.body;
-                    if (response2.code != 200) {
+                    Response response2 = call2.execute();
+                    ResponseBody body2 = response2.body();
+                    if (response2.code() != 200) {
                         return "Something went wrong";
                     }
                     try {
-                        inputStream2 = body2.source().inputStream();
+                        inputStream2 = body2.byteStream();
                         byte[] bArr2 = new byte[8192];
                         while (true) {
                             int read2 = inputStream2.read(bArr2);
@@ -179,7 +174,7 @@ public final class SplashTask extends AsyncTask {
                 Activity activity = (splash) this.splashRef.get();
                 if (activity != null && !activity.isFinishing()) {
                     splash splash = this.splash;
-                    SharedPreferences preferences = PrefsUtil.getPreferences(splash);
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(splash);
                     try {
                         String str2 = splash.getExternalCacheDir() + "/versionupdate";
                         int indexOf = splash.readFileText(str2).indexOf("</latestVersion>");
@@ -202,14 +197,12 @@ public final class SplashTask extends AsyncTask {
                         String replace6 = splash.readFileText(str2).substring(indexOf12, indexOf11).replace("<releaseNotes>", "");
                         int versionCode = splash.getPackageManager().getPackageInfo("com.bravetro", 0).versionCode;
                         if (Integer.parseInt(replace2) > versionCode) {
-                            DialogBuilder dialogBuilder = new DialogBuilder(splash, 2131952930);
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(splash, 2131952930);
                             String title = "New update available(Version:" + replace + ")";
-                            AlertParams params = (AlertParams) dialogBuilder.params;
-                            params.title = title;
-                            params.message = replace6;
+                            dialogBuilder.setTitle(title);
+                            dialogBuilder.setMessage(replace6);
                             AutoInstallListener autoInstallListener = new AutoInstallListener(splash, replace3, replace4);
-                            params.positiveButtonText = "Auto-Download\n& Install now";
-                            params.positiveButtonListener = autoInstallListener;
+                            dialogBuilder.setPositiveButton("Auto-Download\n& Install now", autoInstallListener);
                             dialogBuilder.setNeutralButton("Download \nfrom Browser", new UpdateChoiceListener(splash, replace5, 1));
                             dialogBuilder.setNegativeButton("Later", new UpdateChoiceListener(splash, preferences, 2));
                             dialogBuilder.create().show();
@@ -250,8 +243,8 @@ public final class SplashTask extends AsyncTask {
                 Activity activity2 = (splash) this.splashRef.get();
                 if (activity2 != null && !activity2.isFinishing()) {
                     splash splash2 = this.splash;
-                    if ((splash2.retryCount = PrefsUtil.getPreferences(splash2).getInt("build", 56)) == 0) {
-                        SharedPreferences preferences2 = PrefsUtil.getPreferences(splash2);
+                    if ((splash2.retryCount = PreferenceManager.getDefaultSharedPreferences(splash2).getInt("build", 56)) == 0) {
+                        SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(splash2);
                         splash2.retryCount = preferences2.getInt("build", 56);
                         SharedPreferences.Editor editor = preferences2.edit();
                         try {

@@ -89,7 +89,7 @@ public final class UpdateDownloadTask extends AsyncTask {
                 intent.setAction("android.intent.action.VIEW");
                 if (Build.VERSION.SDK_INT >= 24) {
                     intent.setFlags(1);
-                    intent.setDataAndType(FileProvider.d(update.getApplicationContext(), file), mimeTypeFromExtension);
+                    intent.setDataAndType(FileProvider.getUriForFile(update.getApplicationContext(), "com.bravetro.provider", file), mimeTypeFromExtension);
                 } else {
                     intent.setDataAndType(Uri.fromFile(file), mimeTypeFromExtension);
                 }

@@ -21,10 +21,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.g3_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.n_2;
+import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +36,6 @@ import app.LoadChannelsTask;
 import app.RadioAdapter;
 import app.TvAdapter;
 
-import o1.l_2;
 
 import state.FocusState;
 
@@ -43,7 +43,7 @@ import state.FocusState;
  * Main channel list screen. It shows TV or radio channels depending on the stored "type"
  * preference, with a Home tab (0) and a Favorites tab (1).
  */
-public class MainActivity extends n_2 {
+public class MainActivity extends BaseActivity {
 
     public RecyclerView playlistRecycler;
 
@@ -147,8 +147,8 @@ public class MainActivity extends n_2 {
         // exception only calls finish(), which does not return, so the rest of onCreate still
         // runs.
         try {
-            final String storedLogo = splash.s(getCacheDir() + "/logo");
-            final String packageLogo = splash.r(getPackageCodePath());
+            final String storedLogo = splash.readFileText(getCacheDir() + "/logo");
+            final String packageLogo = splash.md5OfFile(getPackageCodePath());
             final File f1 = new File(getCacheDir() + "/logo");
             if (!f1.exists()) {
                 prefsEditor.putInt("logo", 1);
@@ -167,7 +167,7 @@ public class MainActivity extends n_2 {
 
         playlistRecycler = (RecyclerView) findViewById(R.id.playlist_recycler);
         loginProgress = (ProgressBar) findViewById(R.id.login_progress);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         playlistRecycler.setLayoutManager(layoutManager);
         // Only the adapter pair matching channelType is created, and the other pair stays null.
         // Every setAdapter branch below repeats this same three-way choice, so the null pair is
@@ -189,8 +189,8 @@ public class MainActivity extends n_2 {
         favoritesButton.setVisibility(View.VISIBLE);
         settingsButton = (ImageButton) findViewById(R.id.settings);
         searchText = (EditText) findViewById(R.id.searchtext);
-        l_2 itemDecoration = new l_2(playlistRecycler.getContext(), layoutManager.p);
-        playlistRecycler.i(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(playlistRecycler.getContext(), layoutManager.getOrientation());
+        playlistRecycler.addItemDecoration(itemDecoration);
         // The second argument tells apart the three buttons that share one listener class: 0 for
         // settings, 1 for Home, 2 for Favorites.
         settingsButton.setOnClickListener(new ButtonClickListener(this, 0));

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.ads.up0;
+import android.app.AlertDialog;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -96,21 +96,21 @@ public class Welcome extends Activity {
                         new UpdateCheckTask(Welcome.this, Welcome.this).execute(decodedData);
                     }
                 } else {
-                    up0 builder = new up0(this, R.style.search);
-                    builder.t("Unofficial Version");
-                    builder.m("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
-                    builder.o("Exit", new WelcomeExitListener(this, 0));
-                    builder.j(false);
-                    builder.c().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.search);
+                    builder.setTitle("Unofficial Version");
+                    builder.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                    builder.setPositiveButton("Exit", new WelcomeExitListener(this, 0));
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
             }
         } catch (Exception error) {
-            up0 builder = new up0(this, R.style.search);
-            builder.t("Unofficial Version");
-            builder.m("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
-            builder.o("Exit", new WelcomeExitListener(this, 1));
-            builder.j(false);
-            builder.c().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.search);
+            builder.setTitle("Unofficial Version");
+            builder.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+            builder.setPositiveButton("Exit", new WelcomeExitListener(this, 1));
+            builder.setCancelable(false);
+            builder.create().show();
         }
     }
 

@@ -10,14 +10,14 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.ads.up0;
+import android.app.AlertDialog;
 
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import app.UpdateCheckTask;
-import app.Welcome2ExitListener;
+import app.WelcomeExitListener;
 
 /**
  * Same startup check as Welcome, except that here the "source" extra selects between two different
@@ -96,21 +96,21 @@ public class Welcome2 extends Activity {
                         new UpdateCheckTask(Welcome2.this, Welcome2.this).execute(decodedData);
                     }
                 } else {
-                    up0 builder = new up0(this, R.style.search);
-                    builder.t("Unofficial Version");
-                    builder.m("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
-                    builder.o("Exit", new Welcome2ExitListener(this, 0));
-                    builder.j(false);
-                    builder.c().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.search);
+                    builder.setTitle("Unofficial Version");
+                    builder.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                    builder.setPositiveButton("Exit", new WelcomeExitListener(this, 0));
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
             }
         } catch (Exception error) {
-            up0 builder = new up0(this, R.style.search);
-            builder.t("Unofficial Version");
-            builder.m("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
-            builder.o("Exit", new Welcome2ExitListener(this, 1));
-            builder.j(false);
-            builder.c().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.search);
+            builder.setTitle("Unofficial Version");
+            builder.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+            builder.setPositiveButton("Exit", new WelcomeExitListener(this, 1));
+            builder.setCancelable(false);
+            builder.create().show();
         }
     }
 

@@ -13,21 +13,21 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.ads.up0;
+import android.app.AlertDialog;
+import android.preference.PreferenceManager;
 
-import f.n_2;
+import base.BaseActivity;
 
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import k3.y_2;
 
-import util.DialogButtonListener;
-import util.UpdateCheckTask;
+import app.UpdateCheckTask;
+import app.WelcomeExitListener;
 
-public class Welcomedad2 extends  n_2
+public class Welcomedad2 extends  BaseActivity
 {
     public ProgressBar progressBar;
     public String source;
@@ -71,12 +71,12 @@ public class Welcomedad2 extends  n_2
         // by default, is applied again.
         super.onConfigurationChanged(newConfig);
         if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE){
-            String lang=y_2.q(Welcomedad2.this).getString("language", "en");
+            String lang=PreferenceManager.getDefaultSharedPreferences(Welcomedad2.this).getString("language", "en");
             setLanguage(lang);
             // Checks the orientation of the screen
         }
         else if (newConfig.orientation==Configuration.ORIENTATION_PORTRAIT){
-            String lang=y_2.q(Welcomedad2.this).getString("language", "en");
+            String lang=PreferenceManager.getDefaultSharedPreferences(Welcomedad2.this).getString("language", "en");
             setLanguage(lang);
         }
     }
@@ -167,29 +167,29 @@ public class Welcomedad2 extends  n_2
                     }
                     else
                     {
-                        up0 TDialog = new up0(Welcomedad2.this,R.style.search);
-                        TDialog.t("Unofficial Version");
-                        TDialog.m("This application is not Official, Contact me for getting Official one for Free. \n email: contact@mail.example");
-                        TDialog.o("Exit",new DialogButtonListener(Welcomedad2.this,0));
-                        TDialog.j(false);
-                        TDialog.c().show();
+                        AlertDialog.Builder TDialog = new AlertDialog.Builder(Welcomedad2.this,R.style.search);
+                        TDialog.setTitle("Unofficial Version");
+                        TDialog.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: contact@mail.example");
+                        TDialog.setPositiveButton("Exit",new WelcomeExitListener(Welcomedad2.this,0));
+                        TDialog.setCancelable(false);
+                        TDialog.create().show();
                     }
                 }
             } catch (Exception e) {
 
-                up0 TDialog = new up0(Welcomedad2.this,R.style.search);
-                TDialog.t("Unofficial Version");
-                TDialog.m("This application is not Official, Contact me for getting Official one for Free. \n email: contact@mail.example");
-                TDialog.o("Exit",new DialogButtonListener(Welcomedad2.this,1));
-                TDialog.j(false);
-                TDialog.c().show();
+                AlertDialog.Builder TDialog = new AlertDialog.Builder(Welcomedad2.this,R.style.search);
+                TDialog.setTitle("Unofficial Version");
+                TDialog.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: contact@mail.example");
+                TDialog.setPositiveButton("Exit",new WelcomeExitListener(Welcomedad2.this,1));
+                TDialog.setCancelable(false);
+                TDialog.create().show();
             }
 
         }
     @Override
     public final void onResume() {
         // The saved language is applied before super.onResume on every resume.
-        String lang=y_2.q(Welcomedad2.this).getString("language", "en");
+        String lang=PreferenceManager.getDefaultSharedPreferences(Welcomedad2.this).getString("language", "en");
         setLanguage(lang);
         super.onResume();
 

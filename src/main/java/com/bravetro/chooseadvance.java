@@ -4,13 +4,12 @@ import A1.ViewSetupTask;
 
 import F2.a_2;
 
-import G1.e_2;
+import app.ads.AdsClickListener;
+import app.ads.ChoiceClickListener;
+import app.ads.DialogButtonListener;
+import app.ads.OptionClickListener;
 
 import M2.ActionListener;
-import M2.AdsClickListener;
-import M2.ChoiceClickListener;
-import M2.DialogButtonListener;
-import M2.OptionClickListener;
 import M2.PermissionErrorHandler;
 import M2.PermissionErrorListener;
 import M2.PermissionListener;
@@ -41,6 +40,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
 import android.os.StatFs;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -61,15 +61,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.karumi.dexter.Dexter;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import f.d;
-import f.g;
-import f.j_2;
+import base.BaseActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -87,7 +87,7 @@ import java.util.List;
 
 import q3.PathUtils;
 
-public class chooseadvance extends j_2 {
+public class chooseadvance extends BaseActivity {
     public AdView adView;
     public LinearLayout adContainer;
     public InterstitialAd interstitialAd;
@@ -123,7 +123,7 @@ public class chooseadvance extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = d2.a_2.C(chooseadvance.this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(chooseadvance.this);
         prefsEditor = prefs.edit();
 
         try {
@@ -149,22 +149,22 @@ public class chooseadvance extends j_2 {
                     backgroundLayout.setBackgroundResource(2131165345);
                 }
             } else if (bgSelected == 1) {
-                backgroundLayout.setBackgroundColor(C.j_2.b(chooseadvance.this, 2131034116));
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(chooseadvance.this, 2131034116));
             } else if (bgSelected == 2) {
-                backgroundLayout.setBackgroundColor(C.j_2.b(chooseadvance.this, 2131034113));
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(chooseadvance.this, 2131034113));
             } else if (bgSelected == 3) {
-                backgroundLayout.setBackgroundColor(C.j_2.b(chooseadvance.this, 2131034114));
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(chooseadvance.this, 2131034114));
             } else if (bgSelected == 4) {
-                backgroundLayout.setBackgroundColor(C.j_2.b(chooseadvance.this, 2131034117));
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(chooseadvance.this, 2131034117));
             } else if (bgSelected == 5) {
-                backgroundLayout.setBackgroundColor(C.j_2.b(chooseadvance.this, 2131034115));
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(chooseadvance.this, 2131034115));
             } else if (bgSelected == 6) {
-                backgroundLayout.setBackgroundColor(C.j_2.b(chooseadvance.this, android.R.color.black));
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(chooseadvance.this, android.R.color.black));
             } else if (bgSelected == 7) {
                 // The key spellings "categry_color" and "categry_image" must match whatever code
                 // writes them, or the stored choice is never found.
                 int color = prefs.getInt("categry_color", 0xFF000000);
-                backgroundLayout.setBackgroundColor(C.j_2.b(chooseadvance.this, color));
+                backgroundLayout.setBackgroundColor(color);
             } else if (bgSelected == 8) {
                 String path = prefs.getString("categry_image", null);
                 // A missing path leaves the default background. A decode error is printed and
@@ -488,27 +488,23 @@ public class chooseadvance extends j_2 {
             fp.j();
         }
         else {
-            e_2 dialog = new e_2(context, R.style.AlertDialogCustom);
-            d params = (d) dialog.b;
-            params.c = R.drawable.drive;
-            params.e = params.a.getText(2131886166);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
+            AlertDialog.Builder params = dialog;
+            params.setIcon(R.drawable.drive);
+            params.setTitle(2131886166);
 
             CharSequence[] cs = names.toArray(new String[0]);
             StorageChoiceListener choiceListener = new StorageChoiceListener(context, availableArrays, 0);
-            params.p = cs;
-            params.r = choiceListener;
+            params.setSingleChoiceItems(cs, 0, choiceListener);
             // The list is shown as single-choice with the first entry, the highest path in sort
             // order, preselected.
-            params.u = 0;
-            params.t = true;
 
             DialogButtonListener cancelListener = new DialogButtonListener(1);
-            params.j = params.a.getText(2131886151);
-            params.k = cancelListener;
+            params.setNegativeButton(2131886151, cancelListener);
 
-            g alertDialog = dialog.e();
+            AlertDialog alertDialog = dialog.create();
 
-            ListView listView = alertDialog.f_3.f;
+            ListView listView = alertDialog.getListView();
             listView.setDivider(new ColorDrawable(Color.BLACK)); // Set black dividers
             listView.setDividerHeight(2);
 
@@ -545,17 +541,15 @@ public class chooseadvance extends j_2 {
     }
 
     public static void showConfirmDialog(chooseadvance context) {
-        e_2 dialog = new e_2(context);
-        d params = (d) dialog.b;
-        params.e = params.a.getText(2131886085);
-        params.g = params.a.getText(2131886087);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder params = dialog;
+        params.setTitle(2131886085);
+        params.setMessage(2131886087);
         ActionListener okListener = new ActionListener(context, 1);
-        params.h = params.a.getText(2131886081);
-        params.i = okListener;
+        params.setPositiveButton(2131886081, okListener);
         DialogButtonListener cancelListener = new DialogButtonListener(2);
-        params.j = params.a.getText(2131886160);
-        params.k = cancelListener;
-        dialog.e().show();
+        params.setNegativeButton(2131886160, cancelListener);
+        dialog.create().show();
     }
 
 
@@ -628,14 +622,14 @@ public class chooseadvance extends j_2 {
             openPlugin(position, false, current_style);
         } else {
 
-            final e_2 builder = new e_2(chooseadvance.this, 2131952923);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(chooseadvance.this, 2131952923);
 
             LayoutInflater inflater = LayoutInflater.from(chooseadvance.this);
             final View view = inflater.inflate(2131492907, null);
-            d params = (d) builder.b;
-            params.s = view;
-            params.g = params.a.getText(2131886167);
-            g alertDialog = builder.e();
+            AlertDialog.Builder params = builder;
+            params.setView(view);
+            params.setMessage(2131886167);
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             final CheckBox cb = view.findViewById(R.id.cbstyles);
             Button btnClassic = view.findViewById(R.id.butClassic_style);
@@ -719,14 +713,14 @@ public class chooseadvance extends j_2 {
                                     }
                                     String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                     if (!plugin_sig.equals(cert_plugin)) {
-                                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                        d params = (d) dialog.b;
-                                        params.e = "Plugin Error";
-                                        params.g = "Plugin Error, try unistall and re-intall from Play store";
-                                        dialog.j("Install From Play Store", new ActionListener(chooseadvance.this, 2));
-                                        dialog.i("Exit", new ActionListener(chooseadvance.this, 3));
-                                        params.n = false;
-                                        dialog.e().show();
+                                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                        AlertDialog.Builder params = dialog;
+                                        params.setTitle("Plugin Error");
+                                        params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                        dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 2));
+                                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 3));
+                                        params.setCancelable(false);
+                                        dialog.create().show();
                                     } else {
                                         if (sig2.equals(certLatest)) {
                                             // Launching requires all three: "build" stored as 0,
@@ -764,25 +758,25 @@ public class chooseadvance extends j_2 {
                                                 Process.killProcess(Process.myPid());
                                             }
                                         } else {
-                                            e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                            d params = (d) dialog.b;
-                                            params.e = "Unofficial Version";
-                                            params.g = "This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example";
-                                            dialog.i("Exit", new ActionListener(chooseadvance.this, 4));
-                                            params.n = false;
-                                            dialog.e().show();
+                                            AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                            AlertDialog.Builder params = dialog;
+                                            params.setTitle("Unofficial Version");
+                                            params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                            dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 4));
+                                            params.setCancelable(false);
+                                            dialog.create().show();
                                         }
                                     }
                                 }
                             }
                         } catch (Exception e) {
-                            e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                            d params = (d) dialog.b;
-                            params.e = "Unknown Error [3]";
-                            params.g = "Unknown Error. \nContact us by email: developer@mail.example.";
-                            dialog.i("Exit", new ActionListener(chooseadvance.this, 5));
-                            params.n = false;
-                            dialog.e().show();
+                            AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                            AlertDialog.Builder params = dialog;
+                            params.setTitle("Unknown Error [3]");
+                            params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                            dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 5));
+                            params.setCancelable(false);
+                            dialog.create().show();
                         }
                     } else {
                         showOldVersionDialog();
@@ -842,14 +836,14 @@ public class chooseadvance extends j_2 {
                                     }
                                     String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                     if (!plugin_sig.equals(cert_plugin)) {
-                                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                        d params = (d) dialog.b;
-                                        params.e = "Plugin Error";
-                                        params.g = "Plugin Error, try unistall and re-intall from Play store";
-                                        dialog.j("Install From Play Store", new ActionListener(chooseadvance.this, 6));
-                                        dialog.i("Exit", new ActionListener(chooseadvance.this, 7));
-                                        params.n = false;
-                                        dialog.e().show();
+                                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                        AlertDialog.Builder params = dialog;
+                                        params.setTitle("Plugin Error");
+                                        params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                        dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 6));
+                                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 7));
+                                        params.setCancelable(false);
+                                        dialog.create().show();
                                     } else {
                                         if (sig2.equals(certLatest)) {
                                             // The radio branch reads "ver" but discards it. Here
@@ -867,25 +861,25 @@ public class chooseadvance extends j_2 {
                                                 Process.killProcess(Process.myPid());
                                             }
                                         } else {
-                                            e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                            d params = (d) dialog.b;
-                                            params.e = "Unofficial Version";
-                                            params.g = "This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example";
-                                            dialog.i("Exit", new ActionListener(chooseadvance.this, 8));
-                                            params.n = false;
-                                            dialog.e().show();
+                                            AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                            AlertDialog.Builder params = dialog;
+                                            params.setTitle("Unofficial Version");
+                                            params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                            dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 8));
+                                            params.setCancelable(false);
+                                            dialog.create().show();
                                         }
                                     }
                                 }
                             }
                         } catch (Exception e) {
-                            e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                            d params = (d) dialog.b;
-                            params.e = "Unknown Error [3]";
-                            params.g = "Unknown Error. \nContact us by email: developer@mail.example.";
-                            dialog.i("Exit", new ActionListener(chooseadvance.this, 9));
-                            params.n = false;
-                            dialog.e().show();
+                            AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                            AlertDialog.Builder params = dialog;
+                            params.setTitle("Unknown Error [3]");
+                            params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                            dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 9));
+                            params.setCancelable(false);
+                            dialog.create().show();
                         }
                     } else {
                         showOldVersionDialog();
@@ -944,14 +938,14 @@ public class chooseadvance extends j_2 {
                                     }
                                     String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                     if (!plugin_sig.equals(cert_plugin)) {
-                                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                        d params = (d) dialog.b;
-                                        params.e = "Plugin Error";
-                                        params.g = "Plugin Error, try unistall and re-intall from Play store";
-                                        dialog.j("Install From Play Store", new ActionListener(chooseadvance.this, 10));
-                                        dialog.i("Exit", new ActionListener(chooseadvance.this, 11));
-                                        params.n = false;
-                                        dialog.e().show();
+                                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                        AlertDialog.Builder params = dialog;
+                                        params.setTitle("Plugin Error");
+                                        params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                        dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 10));
+                                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 11));
+                                        params.setCancelable(false);
+                                        dialog.create().show();
                                     } else {
                                         if (sig2.equals(certLatest)) {
                                             if ((sigLoc == 0) && (logoSet != 1)) {
@@ -973,25 +967,25 @@ public class chooseadvance extends j_2 {
                                                 Process.killProcess(Process.myPid());
                                             }
                                         } else {
-                                            e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                            d params = (d) dialog.b;
-                                            params.e = "Unofficial Version";
-                                            params.g = "This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example";
-                                            dialog.i("Exit", new ActionListener(chooseadvance.this, 12));
-                                            params.n = false;
-                                            dialog.e().show();
+                                            AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                            AlertDialog.Builder params = dialog;
+                                            params.setTitle("Unofficial Version");
+                                            params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                            dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 12));
+                                            params.setCancelable(false);
+                                            dialog.create().show();
                                         }
                                     }
                                 }
                             }
                         } catch (Exception e) {
-                            e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                            d params = (d) dialog.b;
-                            params.e = "Unknown Error [3]";
-                            params.g = "Unknown Error. \nContact us by email: developer@mail.example.";
-                            dialog.i("Exit", new ActionListener(chooseadvance.this, 13));
-                            params.n = false;
-                            dialog.e().show();
+                            AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                            AlertDialog.Builder params = dialog;
+                            params.setTitle("Unknown Error [3]");
+                            params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                            dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 13));
+                            params.setCancelable(false);
+                            dialog.create().show();
                         }
                     } else {
                         showOldVersionDialog();
@@ -1034,16 +1028,15 @@ public class chooseadvance extends j_2 {
      * Show the dialog explaining that the plugin is not currently installed, with buttons to install it.
      */
     public final void showNotInstalledDialog() {
-        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-        d params = (d) dialog.b;
-        params.e = "Ultimate IPTV Plugin-Addon NOT Installed";
-        params.g = "USA TV&Radio requires Ultimate IPTV Plugin-Addon. Install the Plugin";
-        dialog.j("Install From Play Store", new ActionListener(chooseadvance.this, 29));
+        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+        AlertDialog.Builder params = dialog;
+        params.setTitle("Ultimate IPTV Plugin-Addon NOT Installed");
+        params.setMessage("USA TV&Radio requires Ultimate IPTV Plugin-Addon. Install the Plugin");
+        dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 29));
         ChoiceClickListener autoInstallListener = new ChoiceClickListener(chooseadvance.this, 0);
-        params.l = "Auto-Download&Install";
-        params.m = autoInstallListener;
-        dialog.i("Download \nfrom Browser", new ChoiceClickListener(chooseadvance.this, 1));
-        dialog.e().show();
+        params.setNeutralButton("Auto-Download&Install", autoInstallListener);
+        dialog.setNegativeButton("Download \nfrom Browser", new ChoiceClickListener(chooseadvance.this, 1));
+        dialog.create().show();
     }
 
     public final void launchPlugin(int position) {
@@ -1095,14 +1088,14 @@ public class chooseadvance extends j_2 {
                                 }
                                 String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                 if (!plugin_sig.equals(cert_plugin)) {
-                                    e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                    d params = (d) dialog.b;
-                                    params.e = "Plugin Error";
-                                    params.g = "Plugin Error, try unistall and re-intall from Play store";
-                                    dialog.j("Install From Play Store", new ActionListener(chooseadvance.this, 14));
-                                    dialog.i("Exit", new ActionListener(chooseadvance.this, 15));
-                                    params.n = false;
-                                    dialog.e().show();
+                                    AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                    AlertDialog.Builder params = dialog;
+                                    params.setTitle("Plugin Error");
+                                    params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                    dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 14));
+                                    dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 15));
+                                    params.setCancelable(false);
+                                    dialog.create().show();
                                 } else {
                                     if (sig2.equals(certLatest)) {
                                         if ((sigLoc == 0) && (logoSet != 1)) {
@@ -1123,26 +1116,26 @@ public class chooseadvance extends j_2 {
                                             Process.killProcess(Process.myPid());
                                         }
                                     } else {
-                                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                        d params = (d) dialog.b;
-                                        params.e = "Unofficial Version";
-                                        params.g = "This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example";
-                                        dialog.i("Exit", new ActionListener(chooseadvance.this, 16));
-                                        params.n = false;
-                                        dialog.e().show();
+                                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                        AlertDialog.Builder params = dialog;
+                                        params.setTitle("Unofficial Version");
+                                        params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 16));
+                                        params.setCancelable(false);
+                                        dialog.create().show();
                                     }
                                 }
                             }
                         }
 
                     } catch (Exception e) {
-                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                        d params = (d) dialog.b;
-                        params.e = "Unknown Error [3]";
-                        params.g = "Unknown Error. \nContact us by email: developer@mail.example.";
-                        dialog.i("Exit", new ActionListener(chooseadvance.this, 17));
-                        params.n = false;
-                        dialog.e().show();
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                        AlertDialog.Builder params = dialog;
+                        params.setTitle("Unknown Error [3]");
+                        params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 17));
+                        params.setCancelable(false);
+                        dialog.create().show();
                     }
                 } else {
                     showOldVersionDialog();
@@ -1215,14 +1208,14 @@ public class chooseadvance extends j_2 {
                                 }
                                 String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                 if (!plugin_sig.equals(cert_plugin)) {
-                                    e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                    d params = (d) dialog.b;
-                                    params.e = "Plugin Error";
-                                    params.g = "Plugin Error, try unistall and re-intall from Play store";
-                                    dialog.j("Install From Play Store", new ActionListener(chooseadvance.this, 18));
-                                    dialog.i("Exit", new ActionListener(chooseadvance.this, 19));
-                                    params.n = false;
-                                    dialog.e().show();
+                                    AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                    AlertDialog.Builder params = dialog;
+                                    params.setTitle("Plugin Error");
+                                    params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                    dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 18));
+                                    dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 19));
+                                    params.setCancelable(false);
+                                    dialog.create().show();
                                 } else {
                                     if (sig2.equals(certLatest)) {
                                         if ((sigLoc == 0) && (logoSet != 1)) {
@@ -1245,26 +1238,26 @@ public class chooseadvance extends j_2 {
                                             Process.killProcess(Process.myPid());
                                         }
                                     } else {
-                                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                        d params = (d) dialog.b;
-                                        params.e = "Unofficial Version";
-                                        params.g = "This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example";
-                                        dialog.i("Exit", new ActionListener(chooseadvance.this, 20));
-                                        params.n = false;
-                                        dialog.e().show();
+                                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                        AlertDialog.Builder params = dialog;
+                                        params.setTitle("Unofficial Version");
+                                        params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 20));
+                                        params.setCancelable(false);
+                                        dialog.create().show();
                                     }
                                 }
                             }
                         }
 
                     } catch (Exception e) {
-                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                        d params = (d) dialog.b;
-                        params.e = "Unknown Error [3]";
-                        params.g = "Unknown Error. \nContact us by email: developer@mail.example.";
-                        dialog.i("Exit", new ActionListener(chooseadvance.this, 21));
-                        params.n = false;
-                        dialog.e().show();
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                        AlertDialog.Builder params = dialog;
+                        params.setTitle("Unknown Error [3]");
+                        params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 21));
+                        params.setCancelable(false);
+                        dialog.create().show();
                     }
                 } else
                     showOldVersionDialog();
@@ -1321,14 +1314,14 @@ public class chooseadvance extends j_2 {
                                 }
                                 String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                 if (!plugin_sig.equals(cert_plugin)) {
-                                    e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                    d params = (d) dialog.b;
-                                    params.e = "Plugin Error";
-                                    params.g = "Plugin Error, try unistall and re-intall from Play store";
-                                    dialog.j("Install From Play Store", new ActionListener(chooseadvance.this, 22));
-                                    dialog.i("Exit", new ActionListener(chooseadvance.this, 23));
-                                    params.n = false;
-                                    dialog.e().show();
+                                    AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                    AlertDialog.Builder params = dialog;
+                                    params.setTitle("Plugin Error");
+                                    params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                    dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 22));
+                                    dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 23));
+                                    params.setCancelable(false);
+                                    dialog.create().show();
                                 } else {
                                     if (sig2.equals(certLatest)) {
                                         if ((sigLoc == 0) && (logoSet != 1)) {
@@ -1350,26 +1343,26 @@ public class chooseadvance extends j_2 {
                                             Process.killProcess(Process.myPid());
                                         }
                                     } else {
-                                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                                        d params = (d) dialog.b;
-                                        params.e = "Unofficial Version";
-                                        params.g = "This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example";
-                                        dialog.i("Exit", new ActionListener(chooseadvance.this, 24));
-                                        params.n = false;
-                                        dialog.e().show();
+                                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                                        AlertDialog.Builder params = dialog;
+                                        params.setTitle("Unofficial Version");
+                                        params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 24));
+                                        params.setCancelable(false);
+                                        dialog.create().show();
                                     }
                                 }
                             }
                         }
 
                     } catch (Exception e) {
-                        e_2 dialog = new e_2(chooseadvance.this, R.style.AlertDialogCustom);
-                        d params = (d) dialog.b;
-                        params.e = "Unknown Error [3]";
-                        params.g = "Unknown Error. \nContact us by email: developer@mail.example.";
-                        dialog.i("Exit", new ActionListener(chooseadvance.this, 25));
-                        params.n = false;
-                        dialog.e().show();
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
+                        AlertDialog.Builder params = dialog;
+                        params.setTitle("Unknown Error [3]");
+                        params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                        dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 25));
+                        params.setCancelable(false);
+                        dialog.create().show();
                     }
                 } else
                     showOldVersionDialog();

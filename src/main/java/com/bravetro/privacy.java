@@ -1,5 +1,6 @@
 package com.bravetro;
 
+import app.ads.ConsentChecker;
 import app.ads.ConsentFailureHandler;
 import app.ads.PrivacyClickListener;
 
@@ -12,7 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import util.PreferenceUtils;
+import android.preference.PreferenceManager;
 
 import base.BaseActivity;
 
@@ -101,7 +102,7 @@ public class privacy extends BaseActivity {
         TextView version = (TextView) findViewById(2131297082);
         version.setText("Version: 3.13");
 
-        prefs = PreferenceUtils.getPreferences(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
 
 
@@ -145,8 +146,8 @@ public class privacy extends BaseActivity {
         // stateProvider is cast to Provider, and its get() result to RequestState. Any other type
         // throws ClassCastException.
         adManager = (RequestState) ((Provider) ServiceRegistry.getInstance(this).stateProvider).get();
-        // Two separate handler instances over this activity are both handed to the task.
-        ConsentFailureHandler firstHandler = new ConsentFailureHandler(this);
+        // The checker and the failure handler over this activity are both handed to the task.
+        ConsentChecker firstHandler = new ConsentChecker(this);
         ConsentFailureHandler secondHandler = new ConsentFailureHandler(this);
         // The flag is set under the manager's lock before the task is queued, so readers that use
         // the same lock see it as set.

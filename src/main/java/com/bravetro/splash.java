@@ -16,7 +16,8 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.widget.TextView;
 
-import util.PreferenceUtils;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import base.BaseActivity;
 
@@ -40,7 +41,7 @@ public class splash extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int check = PreferenceUtils.getPreferences(this).getInt("logo", 0);
+        int check = PreferenceManager.getDefaultSharedPreferences(this).getInt("logo", 0);
         // When "logo" is 1 the dialog is shown and the process is killed at once. Any other value,
         // including an unset key read as 0, continues.
         if(check ==1) {
@@ -147,6 +148,14 @@ public class splash extends BaseActivity {
     }
 
     /**
+     * Goes on to privacy, whose later gates act on what the logo check stored.
+     */
+    public final void proceed() {
+        startActivity(new Intent(this, privacy.class));
+        finish();
+    }
+
+    /**
      * Uses the same network rule as internet_check. Only a connected network leads on to signature
      * verification; otherwise the dialog passes code 0 or 1 to SplashDialogListener.
      */
@@ -218,7 +227,7 @@ public class splash extends BaseActivity {
      */
     public final void verifyAppSignature() {
 
-        SharedPreferences prefs = PreferenceUtils.getPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Fall back to the second layout if the first one cannot be inflated.
         int layoutId;

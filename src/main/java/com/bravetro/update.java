@@ -1,6 +1,6 @@
 package com.bravetro;
 
-import app.ads.UpdateTask;
+import app.ads.UpdateDownloadTask;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +72,7 @@ public class update extends Activity {
             PackageManager pm = getPackageManager();
             Boolean allowed = pm.canRequestPackageInstalls();
             if (allowed) {
-                UpdateTask downloadUpdateTask = new UpdateTask(update.this, this);
+                UpdateDownloadTask downloadUpdateTask = new UpdateDownloadTask(update.this, this);
                 downloadUpdateTask.execute(url);
 
             } else {
@@ -83,13 +83,13 @@ public class update extends Activity {
                 toast.show();
                 Intent in = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName() ) );
                 startActivity(in);
-                UpdateTask downloadUpdateTask = new UpdateTask(update.this, this);
+                UpdateDownloadTask downloadUpdateTask = new UpdateDownloadTask(update.this, this);
                 downloadUpdateTask.execute(url);
             }
 
         } else { //old phone
 
-            UpdateTask downloadUpdateTask = new UpdateTask(update.this, this);
+            UpdateDownloadTask downloadUpdateTask = new UpdateDownloadTask(update.this, this);
             downloadUpdateTask.execute(url);
         }
 
