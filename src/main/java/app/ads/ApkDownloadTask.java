@@ -52,7 +52,7 @@ public final class ApkDownloadTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0: {
-                String[] urls = (String[]) params;
+                String[] urls = java.util.Arrays.copyOf(params, params.length, String[].class);
                 this.failed = Boolean.valueOf(false);
                 try {
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -123,7 +123,7 @@ public final class ApkDownloadTask extends AsyncTask {
                 }
             }
             default: {
-                String[] urls = (String[]) params;
+                String[] urls = java.util.Arrays.copyOf(params, params.length, String[].class);
                 this.failed = Boolean.valueOf(false);
                 try {
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();

@@ -48,7 +48,7 @@ public final class SplashTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         switch (this.taskType) {
             case 0: {
-                String[] strArr = (String[]) objArr;
+                String[] strArr = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
                 InputStream inputStream = null;
                 try {
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -106,7 +106,7 @@ public final class SplashTask extends AsyncTask {
                 }
             }
             default: {
-                String[] strArr2 = (String[]) objArr;
+                String[] strArr2 = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
                 InputStream inputStream2 = null;
                 try {
                     OkHttpClient.Builder clientBuilder2 = new OkHttpClient.Builder();

@@ -35,7 +35,7 @@ public final class UpdateDownloadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
+        String[] strArr = java.util.Arrays.copyOf(objArr, objArr.length, String[].class);
         update update = this.update;
         try {
             URL url = new URL(strArr[0]);

@@ -1,0 +1,114 @@
+package com.bravetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import app.ads.SplashTask;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupChainTest {
+
+    @Test
+    public void splashStartsAndTheSignatureGateRecordsAnUnofficialBuild() {
+        splash activity = Robolectric.buildActivity(splash.class).setup().get();
+        assertEquals("Version: 3.13", ((TextView) activity.findViewById(2131297082)).getText().toString());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(56, prefs.getInt("build", -1));
+        assertEquals(0, prefs.getInt("ver", -1));
+    }
+
+    @Test
+    public void updateCheckShowsTheNewVersionDialog() throws Exception {
+        splash activity = Robolectric.buildActivity(splash.class).create().get();
+        String xml = "<latestVersion>4.0</latestVersion><latestVersionCode>999</latestVersionCode><url>u1</url>"
+                + "<url2>u2</url2><urlext>http://127.0.0.1/page</urlext><releaseNotes>Fixes</releaseNotes>";
+        HttpServer server = Jobs.serve("/v", xml.getBytes(StandardCharsets.UTF_8));
+        try {
+            new SplashTask(activity, activity, 0).execute(Jobs.url(server, "/v"));
+            Jobs.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("New"));
+        } finally {
+            server.stop(0);
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New update available(Version:4.0)", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Jobs.waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(update2.class.getName(), next.getComponent().getClassName());
+        assertEquals("u2", next.getStringExtra("URL2"));
+    }
+
+    @Test
+    public void logoFetchMatchingThePackageGoesOnToPrivacy() throws Exception {
+        // Behind the gate: the test stores build 0 itself, as an official build would have.
+        splash activity = Robolectric.buildActivity(splash.class).create().get();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("build", 0).commit();
+        String md5 = splash.md5OfFile(activity.getPackageCodePath());
+        HttpServer server = Jobs.serve("/logo", md5.getBytes(StandardCharsets.UTF_8));
+        try {
+            new SplashTask(activity, activity, 1).execute(Jobs.url(server, "/logo"));
+            Jobs.waitFor(activity::isFinishing);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(privacy.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("logo", -1));
+    }
+
+    @Test
+    public void logoMismatchCountsAWarningThenSetsTheLogoFlag() throws Exception {
+        splash activity = Robolectric.buildActivity(splash.class).create().get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        prefs.edit().putInt("build", 0).putInt("wrn", 2).commit();
+        HttpServer server = Jobs.serve("/logo", "other".getBytes(StandardCharsets.UTF_8));
+        try {
+            new SplashTask(activity, activity, 1).execute(Jobs.url(server, "/logo"));
+            Jobs.waitFor(() -> prefs.getInt("wrn", 0) == 3);
+            splash again = Robolectric.buildActivity(splash.class).create().get();
+            prefs.edit().putInt("build", 0).commit();
+            new SplashTask(again, again, 1).execute(Jobs.url(server, "/logo"));
+            Jobs.waitFor(() -> prefs.getInt("logo", 0) == 1);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(3, prefs.getInt("wrn", 0));
+        assertEquals(1, prefs.getInt("logo", 0));
+    }
+
+    @Test
+    public void privacyWithoutConsentGoesOnToTheMenuWithoutAds() throws Exception {
+        privacy activity = Robolectric.buildActivity(privacy.class).setup().get();
+        Jobs.waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(chooseadvance.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void consentFlagsAreReadOneBased() {
+        assertTrue(privacy.flagAt("0110", 2));
+        assertEquals(false, privacy.flagAt("0110", 5));
+    }
+}
