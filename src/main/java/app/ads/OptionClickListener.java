@@ -10,16 +10,16 @@ import com.bravetro.chooseadvance;
  * Click handler for chooseadvance.
  *
  *  0 - inflate the settings dialog with its checkboxes and player buttons
- *  1..5 - selectItem(0..4)
- *  default - selectItem(5)
+ *  1..5 - applyDefaultStyle(0..4)
+ *  default - applyDefaultStyle(5)
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final int mode;
     public final chooseadvance owner;
 
     /**
-     * mode picks the branch in onClick: 0 opens the dialog, 1..5 call selectItem(mode - 1), and
-     * any other value calls selectItem(5).
+     * mode picks the branch in onClick: 0 opens the dialog, 1..5 call applyDefaultStyle(mode - 1),
+     * and any other value calls applyDefaultStyle(5).
      */
     public OptionClickListener(chooseadvance owner, int mode) {
         this.mode = mode;

@@ -99,4 +99,23 @@ public class ChooseAdvanceTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void fileChosenInTheChooserBecomesTheBackground() throws Exception {
+        chooseadvance activity = Robolectric.buildActivity(chooseadvance.class).setup().get();
+        java.io.File dir = new java.io.File(context.getCacheDir(), "pictures");
+        dir.mkdirs();
+        new java.io.File(dir, "sub").mkdirs();
+        new FileWriter(new java.io.File(dir, "bg.png")).close();
+        F2.a_2 chooser = new F2.a_2();
+        chooser.d = activity;
+        chooser.e = 41;
+        chooser.b = context.getCacheDir().getAbsolutePath();
+        chooser.c = dir.getAbsolutePath();
+        chooser.j();
+        assertEquals(java.util.Arrays.asList("..", "sub", "bg.png"), chooser.entries);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(8, PreferenceManager.getDefaultSharedPreferences(context).getInt("background_choose", 0));
+        assertEquals(new java.io.File(dir, "bg.png").getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(context).getString("categry_image", null));
+    }
 }
