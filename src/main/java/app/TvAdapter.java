@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,13 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravetro.MainActivity;
 import com.bravetro.playerExo;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Channel rows ("name|address" lines). A click opens the channel in the player; a long click adds it
- * to the favorites file chfav.
+ * to the favorites file chfav, or takes it out when it is there.
  */
 public class TvAdapter extends RecyclerView.Adapter<TvAdapter.Row> {
     public final MainActivity activity;
@@ -62,8 +65,20 @@ public class TvAdapter extends RecyclerView.Adapter<TvAdapter.Row> {
         ((TextView) row.itemView).setText(parts[0]);
         row.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, playerClass()).putExtra("URL", parts.length > 1 ? parts[1] : "")));
         row.itemView.setOnLongClickListener(v -> {
-            try (FileWriter writer = new FileWriter(activity.getExternalFilesDir(null) + "chfav", true)) {
-                writer.write(line + "\n");
+            String chfav = activity.getExternalFilesDir(null) + "chfav";
+            try {
+                List<String> favorites = new ArrayList<>();
+                try (BufferedReader reader = new BufferedReader(new FileReader(chfav))) {
+                    for (String saved; (saved = reader.readLine()) != null; ) {
+                        favorites.add(saved);
+                    }
+                }
+                if (!favorites.remove(line)) {
+                    favorites.add(line);
+                }
+                try (FileWriter writer = new FileWriter(chfav)) {
+                    writer.write(TextUtils.join("\n", favorites) + "\n");
+                }
             } catch (Exception e) {
                 return false;
             }

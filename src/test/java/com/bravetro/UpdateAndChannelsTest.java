@@ -103,7 +103,6 @@ public class UpdateAndChannelsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         activity.searchText.setText("music");
         assertEquals(1, list.getAdapter().getItemCount());
-        activity.tvHomeAdapter.onCreateViewHolder(list, 0);
         app.TvAdapter.Row row = activity.tvHomeAdapter.onCreateViewHolder(list, 0);
         activity.tvHomeAdapter.onBindViewHolder(row, 0);
         row.itemView.performLongClick();
