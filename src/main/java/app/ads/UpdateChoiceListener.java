@@ -10,7 +10,7 @@ import com.bravetro.splash;
 
 /**
  * Update dialog buttons: 1 opens the download page (a String) in the browser, 2 ("Later") goes on
- * with splash, which needs "build" (from the SharedPreferences) to be 0.
+ * as a check that finds no update does: the logo fetch, when "build" (from the SharedPreferences) is 0.
  */
 public final class UpdateChoiceListener implements DialogInterface.OnClickListener {
     public final splash owner;
@@ -35,7 +35,9 @@ public final class UpdateChoiceListener implements DialogInterface.OnClickListen
         } else {
             dialog.dismiss();
             if ((owner.retryCount = ((android.content.SharedPreferences) value).getInt("build", 56)) == 0) {
-                owner.proceed();
+                // Without the version file the check takes its no-update path, which starts the logo fetch.
+                new java.io.File(owner.getExternalCacheDir() + "/versionupdate").delete();
+                new SplashTask(owner, owner, 0).onPostExecute(null);
             }
         }
     }
