@@ -1,13 +1,18 @@
 package com.bravetro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -104,6 +110,45 @@ public class StartupChainTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(chooseadvance.class.getName(), next.getComponent().getClassName());
+        assertFalse(activity.checkStarted.get());
+    }
+
+    @Test
+    public void privacyWithConsentStartsAdsThenTheMenu() throws Exception {
+        // The consent strings a consent form would store: purposes 1-4, 7, 9, 10 and vendor 755.
+        String vendors = "0".repeat(754) + "1";
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("IABTCF_PurposeConsents", "1111001011").putString("IABTCF_VendorConsents", vendors).commit();
+        privacy activity = Robolectric.buildActivity(privacy.class).setup().get();
+        Jobs.waitFor(activity::isFinishing);
+        assertEquals(chooseadvance.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.checkStarted.get());
+    }
+
+    @Test
+    public void splashWithoutNetworkRechecksOrCloses() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Robolectric's network entries have no type name; the screen reads it, so the test names them.
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        ReflectionHelpers.setField(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), "mTypeName", "MOBILE");
+        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        splash activity = Robolectric.buildActivity(splash.class).setup().get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Internet not available", shadowOf(dialog).getTitle().toString());
+        assertEquals(-1, prefs.getInt("build", -1));
+        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(56, prefs.getInt("build", -1));
+
+        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        splash closing = Robolectric.buildActivity(splash.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(closing.isFinishing());
     }
 
     @Test
