@@ -118,4 +118,30 @@ public class ChooseAdvanceTest {
         assertEquals(8, PreferenceManager.getDefaultSharedPreferences(context).getInt("background_choose", 0));
         assertEquals(new java.io.File(dir, "bg.png").getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(context).getString("categry_image", null));
     }
+
+    /** Behind the version gate: the test registers its own plugin entry (versionCode 136) and signatures for both apps. */
+    @Test
+    public void foreignPluginSignatureOffersThePlayStore() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("def_style_live_tv", 0).commit();
+        PackageInfo plugin = new PackageInfo();
+        plugin.packageName = "com.m3uloader.player";
+        plugin.versionCode = 136;
+        plugin.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0102")};
+        shadowOf(context.getPackageManager()).installPackage(plugin);
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures = plugin.signatures;
+        chooseadvance activity = Robolectric.buildActivity(chooseadvance.class).setup().get();
+        activity.tvButton.performClick();
+        assertEquals("Plugin Error", latestTitle());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.m3uloader.player", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void pickedStorageOpensTheFileChooserThere() {
+        chooseadvance activity = Robolectric.buildActivity(chooseadvance.class).setup().get();
+        String root = context.getCacheDir().getAbsolutePath();
+        new M2.StorageChoiceListener(activity, new String[]{root}, 0).onClick(new AlertDialog.Builder(activity).create(), 0);
+        assertEquals(root, latestTitle());
+    }
 }
