@@ -37,7 +37,7 @@ public class TvAdapter extends RecyclerView.Adapter<TvAdapter.Row> {
     public final void setChannels(List<String> lines) {
         channels.clear();
         channels.addAll(lines);
-        filter("");
+        filter(activity.searchText.getText().toString());
     }
 
     public final void filter(String text) {

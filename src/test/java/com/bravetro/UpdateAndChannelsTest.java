@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,6 +110,11 @@ public class UpdateAndChannelsTest {
         activity.favoritesButton.performClick();
         Jobs.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(activity.tvFavoritesAdapter, list.getAdapter());
+        assertEquals(1, list.getAdapter().getItemCount());
+        // Back on Home the reloaded list still shows only what the box's "music" matches.
+        activity.loginProgress.setVisibility(View.VISIBLE);
+        activity.homeButton.performClick();
+        Jobs.waitFor(() -> activity.loginProgress.getVisibility() == View.GONE);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }
