@@ -65,9 +65,8 @@ public final class ApkDownloadTask extends AsyncTask {
                     requestBuilder.url(urls[0]);
                     requestBuilder.method("GET", null);
                     Call call = client.newCall(requestBuilder.build());
-                    try {
-                        OutputStream fileOutputStream = new FileOutputStream(new File(((update2) this.host).getExternalCacheDir() + "/update.apk"));
-                        Response response = call.execute();
+                    try (OutputStream fileOutputStream = new FileOutputStream(new File(((update2) this.host).getExternalCacheDir() + "/update.apk"));
+                         Response response = call.execute()) {
                         ResponseBody body = response.body();
                         int code = response.code();
                         if (code == 200) {
@@ -94,10 +93,12 @@ public final class ApkDownloadTask extends AsyncTask {
                                         fileOutputStream.write(buffer, 0, read);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        throw e;
                                     }
                                 }
                             } catch (IOException e) {
-                                // a read error ends the download without marking it failed
+                                // a read or write error ends the download and marks it failed
+                                this.failed = Boolean.valueOf(true);
                             } finally {
                                 if (inputStream != null) {
                                     fileOutputStream.flush();
@@ -136,9 +137,8 @@ public final class ApkDownloadTask extends AsyncTask {
                     requestBuilder.url(urls[0]);
                     requestBuilder.method("GET", null);
                     Call call = client.newCall(requestBuilder.build());
-                    try {
-                        OutputStream fileOutputStream = new FileOutputStream(new File(((update3) this.host).getExternalCacheDir() + "/update.apk"));
-                        Response response = call.execute();
+                    try (OutputStream fileOutputStream = new FileOutputStream(new File(((update3) this.host).getExternalCacheDir() + "/update.apk"));
+                         Response response = call.execute()) {
                         ResponseBody body = response.body();
                         int code = response.code();
                         if (code == 200) {
@@ -165,10 +165,12 @@ public final class ApkDownloadTask extends AsyncTask {
                                         fileOutputStream.write(buffer, 0, read);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        throw e;
                                     }
                                 }
                             } catch (IOException e) {
-                                // a read error ends the download without marking it failed
+                                // a read or write error ends the download and marks it failed
+                                this.failed = Boolean.valueOf(true);
                             } finally {
                                 if (inputStream != null) {
                                     fileOutputStream.flush();

@@ -66,6 +66,8 @@ public final class SplashTask extends AsyncTask {
                     Response response = call.execute();
                     ResponseBody body = response.body();
                     if (response.code() != 200) {
+                        fileOutputStream.close();
+                        response.close();
                         return "Something went wrong";
                     }
                     try {

@@ -51,7 +51,7 @@ public final class UpdateDownloadTask extends AsyncTask {
                 if (read != -1) {
                     String[] progress = new String[1];
                     j += read;
-                    progress[0] = "" + ((int) ((100 * j) / contentLength));
+                    progress[0] = "" + (contentLength > 0 ? (int) ((100 * j) / contentLength) : 0);
                     publishProgress(progress);
                     fileOutputStream.write(bArr, 0, read);
                 } else {
@@ -64,6 +64,7 @@ public final class UpdateDownloadTask extends AsyncTask {
         } catch (Exception unused) {
             // Toasts need the main thread
             update.runOnUiThread(() -> {
+                this.progressDialog.dismiss();
                 Toast.makeText(update.getApplicationContext(), "Error Downloading Update.", 1).show();
                 update.finish();
             });

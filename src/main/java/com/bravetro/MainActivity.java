@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity {
         alertDialog.setView(vv);
         alertDialog.setTitle("Tutorial");
         alertDialog.setPositiveButton("OK, got it.", new InstructionsClickListener(this, 2));
-        alertDialog.show();
         alertDialog.setCancelable(false);
+        alertDialog.show();
     }
 }

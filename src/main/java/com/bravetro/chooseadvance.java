@@ -388,8 +388,8 @@ public class chooseadvance extends BaseActivity {
         alert.setMessage("Do you want to EXIT USA TV & Radio?");
         alert.setNeutralButton("Not Now", new DialogButtonListener(3));
         alert.setPositiveButton("Yes", new AdsClickListener(chooseadvance.this));
-        alert.show();
         alert.setCancelable(false);
+        alert.show();
     }
 
     public static void showStorageChooser(chooseadvance context) {
@@ -444,15 +444,15 @@ public class chooseadvance extends BaseActivity {
         // nothing.
         String[] otherPaths = TextUtils.isEmpty(custom) ? new String[0] : custom.split(File.pathSeparator);
         Collections.addAll(allPaths, otherPaths);
-        // The array is sorted in descending string order. The same array is handed to
-        // StorageChoiceListener, and names is filled in the same order. Because the try wraps the
-        // whole loop, the first StatFs failure stops it, so names[i] always describes
-        // availableArrays[i].
+        // The array is sorted in descending string order. A volume that can't be measured is
+        // skipped; the measured ones go to StorageChoiceListener in the order of names, so
+        // names[i] always describes measured[i].
         String[] availableArrays = allPaths.toArray(new String[allPaths.size()]);
         Arrays.sort(availableArrays, Collections.reverseOrder());
         final List<String> names = new ArrayList<>();
-        try {
-            for (int u = 0; u < availableArrays.length; u++) {
+        final List<String> measured = new ArrayList<>();
+        for (int u = 0; u < availableArrays.length; u++) {
+            try {
                 StatFs stat = new StatFs(availableArrays[u]);
                 long availableSize = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
                 long totalSize = stat.getBlockSizeLong() * (stat.getBlockCountLong());
@@ -466,16 +466,17 @@ public class chooseadvance extends BaseActivity {
                 if(availableArrays[u].contains("emulated/0/")) {
                    names.add("Internal Storage (Size=" + String.format("%.2f", totalSizeInGB) + "GB, Free Space=" + String.format("%.2f", availableSizeInGB) + "GB) ");
                 }else{
-                    // The last character is dropped on the assumption that it is a trailing slash,
-                    // and then the final segment is used as the label. For example,
-                    // "/storage/sdcard1/" becomes "sdcard1".
-                    String Path = availableArrays[u].substring(0, availableArrays[u].length()-1);
-                    String newPath = availableArrays[u].substring(0, availableArrays[u].length()-1);
+                    // A trailing slash is dropped, and then the final segment is used as the
+                    // label. For example, "/storage/sdcard1/" and "/storage/sdcard1" both become
+                    // "sdcard1".
+                    String Path = availableArrays[u].replaceAll("/$", "");
+                    String newPath = availableArrays[u].replaceAll("/$", "");
                     int forwardSlashIndex = newPath.lastIndexOf("/");
                     names.add(Path.substring(forwardSlashIndex + 1) + " (Size=" + String.format("%.2f", totalSizeInGB) + "GB, Free Space=" + String.format("%.2f", availableSizeInGB) + "GB)");
                 }
-            }
-        }catch (Exception ignored){}
+                measured.add(availableArrays[u]);
+            }catch (Exception ignored){}
+        }
         // When no volume could be measured, the chooser is skipped and a_2 is started with request
         // code 41. That code must stay equal to the one checked in onActivityResult.
         if(names.size()==0){
@@ -494,7 +495,7 @@ public class chooseadvance extends BaseActivity {
             params.setTitle(2131886166);
 
             CharSequence[] cs = names.toArray(new String[0]);
-            StorageChoiceListener choiceListener = new StorageChoiceListener(context, availableArrays, 0);
+            StorageChoiceListener choiceListener = new StorageChoiceListener(context, measured.toArray(new String[0]), 0);
             params.setSingleChoiceItems(cs, 0, choiceListener);
             // The list is shown as single-choice with the first entry, the highest path in sort
             // order, preselected.
@@ -566,6 +567,7 @@ public class chooseadvance extends BaseActivity {
                 // applied without an exception. onCreate later restores them from
                 // "background_choose" and "categry_image".
                 Bitmap bm2 = BitmapFactory.decodeFile(selectedFilePath);
+                if (bm2 == null) throw new IOException("not an image: " + selectedFilePath);
                 BitmapDrawable background_img = new BitmapDrawable(getResources(), bm2);
                 backgroundLayout.setBackground(background_img);
                 prefsEditor.putInt("background_choose", 8);
@@ -656,8 +658,7 @@ public class chooseadvance extends BaseActivity {
             int freeVer = prefs.getInt("ver", 0);
 
             // Quit if the hosts file blocks ad networks
-            try {
-                BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     if (line.contains("admob") || line.contains("applovin") || line.contains("startapp")) {
@@ -796,8 +797,7 @@ public class chooseadvance extends BaseActivity {
             prefs.getInt("ver", 0);
 
             // Quit if the hosts file blocks ad networks
-            try {
-                BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     if (line.contains("admob") || line.contains("applovin") || line.contains("startapp")) {
@@ -899,8 +899,7 @@ public class chooseadvance extends BaseActivity {
             int freeVer = prefs.getInt("ver", 0);
 
             // Quit if the hosts file blocks ad networks
-            try {
-                BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     if (line.contains("admob") || line.contains("applovin") || line.contains("startapp")) {
@@ -1045,8 +1044,7 @@ public class chooseadvance extends BaseActivity {
         int freeVer = prefs.getInt("ver", 0);
 
         // Quit if the hosts file blocks ad networks
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
             String line;
             while ((line = br.readLine()) != null) {
                 if (line.contains("admob") || line.contains("applovin") || line.contains("startapp")) {
@@ -1167,8 +1165,7 @@ public class chooseadvance extends BaseActivity {
         int logoSet = prefs.getInt("logo", 0);
         int freeVer = prefs.getInt("ver", 0);
         // Quit if the hosts file blocks ad networks
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
             String line;
             while ((line = br.readLine()) != null) {
                 if (line.contains("admob") || line.contains("applovin") || line.contains("startapp")) {
@@ -1273,8 +1270,7 @@ public class chooseadvance extends BaseActivity {
         int logoSet = prefs.getInt("logo", 0);
         int freeVer = prefs.getInt("ver", 0);
         // Quit if the hosts file blocks ad networks
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
             String line;
             while ((line = br.readLine()) != null) {
                 if (line.contains("admob") || line.contains("applovin") || line.contains("startapp")) {

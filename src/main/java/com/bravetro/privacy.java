@@ -107,12 +107,11 @@ public class privacy extends BaseActivity {
 
 
         // Test Adblockers activated on device.
-        try
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts"))))
         {
             // Reads /etc/hosts line by line. The first matching line shows the dialog and returns,
             // so no request task is started. A missing file ends in the IOException handler and
             // the check is skipped.
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
             String strLine;
 
             while ((strLine = br.readLine()) != null)

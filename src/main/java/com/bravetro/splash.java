@@ -42,11 +42,11 @@ public class splash extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int check = PreferenceManager.getDefaultSharedPreferences(this).getInt("logo", 0);
-        // When "logo" is 1 the dialog is shown and the process is killed at once. Any other value,
-        // including an unset key read as 0, continues.
+        // When "logo" is 1 the screen stops at the dialog, whose buttons close the app or clear its
+        // data. Any other value, including an unset key read as 0, continues.
         if(check ==1) {
             showUnknownErrorDialog();
-            android.os.Process.killProcess(android.os.Process.myPid());
+            return;
         }
 
 

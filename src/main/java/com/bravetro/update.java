@@ -47,8 +47,6 @@ public class update extends Activity {
     }
     @Override
     public void onBackPressed() {
-        this.onStop();
-        this.onDestroy();
         this.finish();
         return;
     }

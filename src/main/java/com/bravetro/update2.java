@@ -55,8 +55,6 @@ public class update2 extends Activity {
 
     @Override
     public void onBackPressed() {
-        this.onStop();
-        this.onDestroy();
         this.finish();
     }
 

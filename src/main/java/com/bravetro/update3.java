@@ -70,8 +70,6 @@ public class update3 extends Activity {
 
     @Override
     public void onBackPressed() {
-        this.onStop();
-        this.onDestroy();
         this.finish();
     }
 

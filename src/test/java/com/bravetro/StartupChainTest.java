@@ -45,6 +45,17 @@ public class StartupChainTest {
     }
 
     @Test
+    public void logoFlagStopsSplashAtItsUsableErrorDialog() {
+        // The test stores the flag itself, as a failed logo check would have.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("logo", 1).commit();
+        splash activity = Robolectric.buildActivity(splash.class).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Unknown Error", shadowOf(dialog).getTitle().toString());
+        assertTrue(dialog.isShowing());
+        assertEquals(-1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("build", -1));
+    }
+
+    @Test
     public void updateCheckShowsTheNewVersionDialog() throws Exception {
         splash activity = Robolectric.buildActivity(splash.class).create().get();
         String xml = "<latestVersion>4.0</latestVersion><latestVersionCode>999</latestVersionCode><url>u1</url>"

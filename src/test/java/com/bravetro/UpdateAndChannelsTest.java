@@ -41,8 +41,14 @@ public class UpdateAndChannelsTest {
     }
 
     @Test
-    public void downloadsOpenTheInstallerAndUpdate3RetriesTheSecondAddress() throws Exception {
+    public void downloadsOpenTheInstallerAndRetryTheSecondAddressWhenOneFailsOrIsCut() throws Exception {
         HttpServer server = Jobs.serve("/good.apk", APK);
+        // A reply that promises twice the bytes it sends: the connection drops partway.
+        server.createContext("/cut.apk", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length * 2);
+            exchange.getResponseBody().write(APK);
+            exchange.close();
+        });
         try {
             // FileProvider keeps its first roots for the process, so both screens share this test.
             update first = Robolectric.buildActivity(update.class, new Intent().putExtra("URL", Jobs.url(server, "/good.apk"))).setup().get();
@@ -55,6 +61,14 @@ public class UpdateAndChannelsTest {
             Intent install = installer(activity);
             assertEquals("content", install.getData().getScheme());
             assertTrue(java.util.Arrays.equals(APK, Files.readAllBytes(new File(activity.getExternalCacheDir(), "update.apk").toPath())));
+            update2 cut = Robolectric.buildActivity(update2.class, new Intent().putExtra("URL", Jobs.url(server, "/cut.apk")).putExtra("URL2", Jobs.url(server, "/good.apk"))).setup().get();
+            Jobs.waitFor(cut::isFinishing);
+            assertEquals(2, cut.asu);
+            assertEquals("content", installer(cut).getData().getScheme());
+            update3 cutTwice = Robolectric.buildActivity(update3.class, new Intent().putExtra("URL", Jobs.url(server, "/cut.apk")).putExtra("URL2", Jobs.url(server, "/cut.apk"))).setup().get();
+            Jobs.waitFor(cutTwice::isFinishing);
+            assertEquals(2, cutTwice.asu);
+            assertEquals(null, installer(cutTwice));
         } finally {
             server.stop(0);
         }
