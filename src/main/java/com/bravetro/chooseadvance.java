@@ -470,7 +470,7 @@ public class chooseadvance extends BaseActivity {
                     // label. For example, "/storage/sdcard1/" and "/storage/sdcard1" both become
                     // "sdcard1".
                     String Path = availableArrays[u].replaceAll("/$", "");
-                    String newPath = availableArrays[u].replaceAll("/$", "");
+                    String newPath = Path;
                     int forwardSlashIndex = newPath.lastIndexOf("/");
                     names.add(Path.substring(forwardSlashIndex + 1) + " (Size=" + String.format("%.2f", totalSizeInGB) + "GB, Free Space=" + String.format("%.2f", availableSizeInGB) + "GB)");
                 }
