@@ -490,18 +490,17 @@ public class chooseadvance extends BaseActivity {
         }
         else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
-            AlertDialog.Builder params = dialog;
-            params.setIcon(R.drawable.drive);
-            params.setTitle(2131886166);
+            dialog.setIcon(R.drawable.drive);
+            dialog.setTitle(2131886166);
 
             CharSequence[] cs = names.toArray(new String[0]);
             StorageChoiceListener choiceListener = new StorageChoiceListener(context, measured.toArray(new String[0]), 0);
-            params.setSingleChoiceItems(cs, 0, choiceListener);
+            dialog.setSingleChoiceItems(cs, 0, choiceListener);
             // The list is shown as single-choice with the first entry, the highest path in sort
             // order, preselected.
 
             DialogButtonListener cancelListener = new DialogButtonListener(1);
-            params.setNegativeButton(2131886151, cancelListener);
+            dialog.setNegativeButton(2131886151, cancelListener);
 
             AlertDialog alertDialog = dialog.create();
 
@@ -543,13 +542,12 @@ public class chooseadvance extends BaseActivity {
 
     public static void showConfirmDialog(chooseadvance context) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        AlertDialog.Builder params = dialog;
-        params.setTitle(2131886085);
-        params.setMessage(2131886087);
+        dialog.setTitle(2131886085);
+        dialog.setMessage(2131886087);
         ActionListener okListener = new ActionListener(context, 1);
-        params.setPositiveButton(2131886081, okListener);
+        dialog.setPositiveButton(2131886081, okListener);
         DialogButtonListener cancelListener = new DialogButtonListener(2);
-        params.setNegativeButton(2131886160, cancelListener);
+        dialog.setNegativeButton(2131886160, cancelListener);
         dialog.create().show();
     }
 
@@ -628,9 +626,8 @@ public class chooseadvance extends BaseActivity {
 
             LayoutInflater inflater = LayoutInflater.from(chooseadvance.this);
             final View view = inflater.inflate(2131492907, null);
-            AlertDialog.Builder params = builder;
-            params.setView(view);
-            params.setMessage(2131886167);
+            builder.setView(view);
+            builder.setMessage(2131886167);
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
             final CheckBox cb = view.findViewById(R.id.cbstyles);
@@ -715,12 +712,11 @@ public class chooseadvance extends BaseActivity {
                                     String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                     if (!plugin_sig.equals(cert_plugin)) {
                                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                        AlertDialog.Builder params = dialog;
-                                        params.setTitle("Plugin Error");
-                                        params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                        dialog.setTitle("Plugin Error");
+                                        dialog.setMessage("Plugin Error, try unistall and re-intall from Play store");
                                         dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 2));
                                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 3));
-                                        params.setCancelable(false);
+                                        dialog.setCancelable(false);
                                         dialog.create().show();
                                     } else {
                                         if (sig2.equals(certLatest)) {
@@ -760,11 +756,10 @@ public class chooseadvance extends BaseActivity {
                                             }
                                         } else {
                                             AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                            AlertDialog.Builder params = dialog;
-                                            params.setTitle("Unofficial Version");
-                                            params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                            dialog.setTitle("Unofficial Version");
+                                            dialog.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
                                             dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 4));
-                                            params.setCancelable(false);
+                                            dialog.setCancelable(false);
                                             dialog.create().show();
                                         }
                                     }
@@ -772,11 +767,10 @@ public class chooseadvance extends BaseActivity {
                             }
                         } catch (Exception e) {
                             AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                            AlertDialog.Builder params = dialog;
-                            params.setTitle("Unknown Error [3]");
-                            params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                            dialog.setTitle("Unknown Error [3]");
+                            dialog.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
                             dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 5));
-                            params.setCancelable(false);
+                            dialog.setCancelable(false);
                             dialog.create().show();
                         }
                     } else {
@@ -837,12 +831,11 @@ public class chooseadvance extends BaseActivity {
                                     String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                     if (!plugin_sig.equals(cert_plugin)) {
                                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                        AlertDialog.Builder params = dialog;
-                                        params.setTitle("Plugin Error");
-                                        params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                        dialog.setTitle("Plugin Error");
+                                        dialog.setMessage("Plugin Error, try unistall and re-intall from Play store");
                                         dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 6));
                                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 7));
-                                        params.setCancelable(false);
+                                        dialog.setCancelable(false);
                                         dialog.create().show();
                                     } else {
                                         if (sig2.equals(certLatest)) {
@@ -862,11 +855,10 @@ public class chooseadvance extends BaseActivity {
                                             }
                                         } else {
                                             AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                            AlertDialog.Builder params = dialog;
-                                            params.setTitle("Unofficial Version");
-                                            params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                            dialog.setTitle("Unofficial Version");
+                                            dialog.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
                                             dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 8));
-                                            params.setCancelable(false);
+                                            dialog.setCancelable(false);
                                             dialog.create().show();
                                         }
                                     }
@@ -874,11 +866,10 @@ public class chooseadvance extends BaseActivity {
                             }
                         } catch (Exception e) {
                             AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                            AlertDialog.Builder params = dialog;
-                            params.setTitle("Unknown Error [3]");
-                            params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                            dialog.setTitle("Unknown Error [3]");
+                            dialog.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
                             dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 9));
-                            params.setCancelable(false);
+                            dialog.setCancelable(false);
                             dialog.create().show();
                         }
                     } else {
@@ -938,12 +929,11 @@ public class chooseadvance extends BaseActivity {
                                     String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                     if (!plugin_sig.equals(cert_plugin)) {
                                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                        AlertDialog.Builder params = dialog;
-                                        params.setTitle("Plugin Error");
-                                        params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                        dialog.setTitle("Plugin Error");
+                                        dialog.setMessage("Plugin Error, try unistall and re-intall from Play store");
                                         dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 10));
                                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 11));
-                                        params.setCancelable(false);
+                                        dialog.setCancelable(false);
                                         dialog.create().show();
                                     } else {
                                         if (sig2.equals(certLatest)) {
@@ -967,11 +957,10 @@ public class chooseadvance extends BaseActivity {
                                             }
                                         } else {
                                             AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                            AlertDialog.Builder params = dialog;
-                                            params.setTitle("Unofficial Version");
-                                            params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                            dialog.setTitle("Unofficial Version");
+                                            dialog.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
                                             dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 12));
-                                            params.setCancelable(false);
+                                            dialog.setCancelable(false);
                                             dialog.create().show();
                                         }
                                     }
@@ -979,11 +968,10 @@ public class chooseadvance extends BaseActivity {
                             }
                         } catch (Exception e) {
                             AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                            AlertDialog.Builder params = dialog;
-                            params.setTitle("Unknown Error [3]");
-                            params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                            dialog.setTitle("Unknown Error [3]");
+                            dialog.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
                             dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 13));
-                            params.setCancelable(false);
+                            dialog.setCancelable(false);
                             dialog.create().show();
                         }
                     } else {
@@ -1028,12 +1016,11 @@ public class chooseadvance extends BaseActivity {
      */
     public final void showNotInstalledDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-        AlertDialog.Builder params = dialog;
-        params.setTitle("Ultimate IPTV Plugin-Addon NOT Installed");
-        params.setMessage("USA TV&Radio requires Ultimate IPTV Plugin-Addon. Install the Plugin");
+        dialog.setTitle("Ultimate IPTV Plugin-Addon NOT Installed");
+        dialog.setMessage("USA TV&Radio requires Ultimate IPTV Plugin-Addon. Install the Plugin");
         dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 29));
         ChoiceClickListener autoInstallListener = new ChoiceClickListener(chooseadvance.this, 0);
-        params.setNeutralButton("Auto-Download&Install", autoInstallListener);
+        dialog.setNeutralButton("Auto-Download&Install", autoInstallListener);
         dialog.setNegativeButton("Download \nfrom Browser", new ChoiceClickListener(chooseadvance.this, 1));
         dialog.create().show();
     }
@@ -1087,12 +1074,11 @@ public class chooseadvance extends BaseActivity {
                                 String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                 if (!plugin_sig.equals(cert_plugin)) {
                                     AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                    AlertDialog.Builder params = dialog;
-                                    params.setTitle("Plugin Error");
-                                    params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                    dialog.setTitle("Plugin Error");
+                                    dialog.setMessage("Plugin Error, try unistall and re-intall from Play store");
                                     dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 14));
                                     dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 15));
-                                    params.setCancelable(false);
+                                    dialog.setCancelable(false);
                                     dialog.create().show();
                                 } else {
                                     if (sig2.equals(certLatest)) {
@@ -1115,11 +1101,10 @@ public class chooseadvance extends BaseActivity {
                                         }
                                     } else {
                                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                        AlertDialog.Builder params = dialog;
-                                        params.setTitle("Unofficial Version");
-                                        params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                        dialog.setTitle("Unofficial Version");
+                                        dialog.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
                                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 16));
-                                        params.setCancelable(false);
+                                        dialog.setCancelable(false);
                                         dialog.create().show();
                                     }
                                 }
@@ -1128,11 +1113,10 @@ public class chooseadvance extends BaseActivity {
 
                     } catch (Exception e) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                        AlertDialog.Builder params = dialog;
-                        params.setTitle("Unknown Error [3]");
-                        params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                        dialog.setTitle("Unknown Error [3]");
+                        dialog.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 17));
-                        params.setCancelable(false);
+                        dialog.setCancelable(false);
                         dialog.create().show();
                     }
                 } else {
@@ -1206,12 +1190,11 @@ public class chooseadvance extends BaseActivity {
                                 String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                 if (!plugin_sig.equals(cert_plugin)) {
                                     AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                    AlertDialog.Builder params = dialog;
-                                    params.setTitle("Plugin Error");
-                                    params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                    dialog.setTitle("Plugin Error");
+                                    dialog.setMessage("Plugin Error, try unistall and re-intall from Play store");
                                     dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 18));
                                     dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 19));
-                                    params.setCancelable(false);
+                                    dialog.setCancelable(false);
                                     dialog.create().show();
                                 } else {
                                     if (sig2.equals(certLatest)) {
@@ -1236,11 +1219,10 @@ public class chooseadvance extends BaseActivity {
                                         }
                                     } else {
                                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                        AlertDialog.Builder params = dialog;
-                                        params.setTitle("Unofficial Version");
-                                        params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                        dialog.setTitle("Unofficial Version");
+                                        dialog.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
                                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 20));
-                                        params.setCancelable(false);
+                                        dialog.setCancelable(false);
                                         dialog.create().show();
                                     }
                                 }
@@ -1249,11 +1231,10 @@ public class chooseadvance extends BaseActivity {
 
                     } catch (Exception e) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                        AlertDialog.Builder params = dialog;
-                        params.setTitle("Unknown Error [3]");
-                        params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                        dialog.setTitle("Unknown Error [3]");
+                        dialog.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 21));
-                        params.setCancelable(false);
+                        dialog.setCancelable(false);
                         dialog.create().show();
                     }
                 } else
@@ -1311,12 +1292,11 @@ public class chooseadvance extends BaseActivity {
                                 String cert_plugin = new String(Base64.decode(certDemo2.toString(), Base64.DEFAULT));
                                 if (!plugin_sig.equals(cert_plugin)) {
                                     AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                    AlertDialog.Builder params = dialog;
-                                    params.setTitle("Plugin Error");
-                                    params.setMessage("Plugin Error, try unistall and re-intall from Play store");
+                                    dialog.setTitle("Plugin Error");
+                                    dialog.setMessage("Plugin Error, try unistall and re-intall from Play store");
                                     dialog.setPositiveButton("Install From Play Store", new ActionListener(chooseadvance.this, 22));
                                     dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 23));
-                                    params.setCancelable(false);
+                                    dialog.setCancelable(false);
                                     dialog.create().show();
                                 } else {
                                     if (sig2.equals(certLatest)) {
@@ -1340,11 +1320,10 @@ public class chooseadvance extends BaseActivity {
                                         }
                                     } else {
                                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                                        AlertDialog.Builder params = dialog;
-                                        params.setTitle("Unofficial Version");
-                                        params.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
+                                        dialog.setTitle("Unofficial Version");
+                                        dialog.setMessage("This application is not Official, Contact me for getting Official one for Free. \n email: developer@mail.example");
                                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 24));
-                                        params.setCancelable(false);
+                                        dialog.setCancelable(false);
                                         dialog.create().show();
                                     }
                                 }
@@ -1353,11 +1332,10 @@ public class chooseadvance extends BaseActivity {
 
                     } catch (Exception e) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(chooseadvance.this, R.style.AlertDialogCustom);
-                        AlertDialog.Builder params = dialog;
-                        params.setTitle("Unknown Error [3]");
-                        params.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
+                        dialog.setTitle("Unknown Error [3]");
+                        dialog.setMessage("Unknown Error. \nContact us by email: developer@mail.example.");
                         dialog.setNegativeButton("Exit", new ActionListener(chooseadvance.this, 25));
-                        params.setCancelable(false);
+                        dialog.setCancelable(false);
                         dialog.create().show();
                     }
                 } else
