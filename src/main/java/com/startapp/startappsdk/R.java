@@ -4,9 +4,9 @@ package com.startapp.startappsdk;
  * Holds view id constants for the banner, fullscreen, list, navigation bar and video layouts. The
  * private constructors keep both classes from being instantiated.
  */
-public final class R_2 {
+public final class R {
 
-    private R_2() {
+    private R() {
     }
 
     public static final class id {
