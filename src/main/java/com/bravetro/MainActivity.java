@@ -20,7 +20,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.g3_2;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +33,7 @@ import app.ButtonClickListener;
 import app.InstructionsClickListener;
 import app.LoadChannelsTask;
 import app.RadioAdapter;
+import app.SearchTextWatcher;
 import app.TvAdapter;
 
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
         // The second argument tells apart the three buttons that share one listener class: 0 for
         // settings, 1 for Home, 2 for Favorites.
         settingsButton.setOnClickListener(new ButtonClickListener(this, 0));
-        searchText.addTextChangedListener(new g3_2(this, 2));
+        searchText.addTextChangedListener(new SearchTextWatcher(this, 2));
         homeButton.setOnClickListener(new ButtonClickListener(this, 1));
         favoritesButton.setOnClickListener(new ButtonClickListener(this, 2));
         // The name is joined to the directory with no separator. The file therefore sits beside

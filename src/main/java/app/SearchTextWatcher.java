@@ -1,20 +1,18 @@
-package androidx.appcompat.widget;
+package app;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-
-import app.TvAdapter;
 
 import com.bravetro.MainActivity;
 
 /**
  * MainActivity's search box: filters the shown list by channel name as the text changes.
  */
-public final class g3_2 implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher {
     public final MainActivity activity;
     public final int mode;
 
-    public g3_2(MainActivity activity, int mode) {
+    public SearchTextWatcher(MainActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
