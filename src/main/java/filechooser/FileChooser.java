@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists a folder in a dialog, folders first; ".." goes up as far as root b. Picking a file hands its
- * path to d.onActivityResult with request code e and the extra "result_file_path".
+ * Lists a folder in a dialog, folders first; ".." goes up as far as rootPath. Picking a file hands its
+ * path to activity.onActivityResult with requestCode and the extra "result_file_path".
  */
 public class FileChooser {
-    public String b;
-    public String c;
-    public chooseadvance d;
-    public int e;
+    public String rootPath;
+    public String startPath;
+    public chooseadvance activity;
+    public int requestCode;
     public Boolean f;
     public File currentDir;
     public final ArrayList<String> entries = new ArrayList<>();
@@ -29,17 +29,17 @@ public class FileChooser {
     public Drawable folderIcon;
     public Drawable fileIcon;
 
-    public void j() {
-        parentIcon = d.getDrawable(android.R.drawable.ic_menu_revert);
-        folderIcon = d.getDrawable(android.R.drawable.ic_menu_more);
-        fileIcon = d.getDrawable(android.R.drawable.ic_menu_gallery);
-        show(new File(c));
+    public void open() {
+        parentIcon = activity.getDrawable(android.R.drawable.ic_menu_revert);
+        folderIcon = activity.getDrawable(android.R.drawable.ic_menu_more);
+        fileIcon = activity.getDrawable(android.R.drawable.ic_menu_gallery);
+        show(new File(startPath));
     }
 
     public void show(File dir) {
         currentDir = dir;
         entries.clear();
-        if (b != null && !dir.getAbsolutePath().equals(new File(b).getAbsolutePath()) && dir.getParentFile() != null) {
+        if (rootPath != null && !dir.getAbsolutePath().equals(new File(rootPath).getAbsolutePath()) && dir.getParentFile() != null) {
             entries.add("..");
         }
         String[] names = dir.list();
@@ -52,14 +52,14 @@ public class FileChooser {
                 if (!new File(dir, name).isDirectory()) entries.add(name);
             }
         }
-        new AlertDialog.Builder(d).setTitle(dir.getAbsolutePath())
-                .setAdapter(new StyledListAdapter(this, d, entries, 1), (dialog, which) -> {
+        new AlertDialog.Builder(activity).setTitle(dir.getAbsolutePath())
+                .setAdapter(new StyledListAdapter(this, activity, entries, 1), (dialog, which) -> {
                     String name = entries.get(which);
                     File picked = name.equals("..") ? currentDir.getParentFile() : new File(currentDir, name);
                     if (picked.isDirectory()) {
                         show(picked);
                     } else {
-                        d.onActivityResult(e, Activity.RESULT_OK, new Intent().putExtra("result_file_path", picked.getAbsolutePath()));
+                        activity.onActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("result_file_path", picked.getAbsolutePath()));
                     }
                 }).show();
     }

@@ -1,22 +1,16 @@
 package com.bravetro;
 
-import A1.ViewSetupTask;
-
-import F2.a_2;
-
+import app.ads.ActionListener;
 import app.ads.AdsClickListener;
 import app.ads.ChoiceClickListener;
 import app.ads.DialogButtonListener;
 import app.ads.OptionClickListener;
-
-import M2.ActionListener;
-import M2.PermissionErrorHandler;
-import M2.PermissionErrorListener;
-import M2.PermissionListener;
-import M2.StorageChoiceListener;
-import M2.StyleButtonListener;
-
-import N2.StoragePaths;
+import app.ads.PermissionErrorHandler;
+import app.ads.PermissionErrorListener;
+import app.ads.PermissionListener;
+import app.ads.StorageChoiceListener;
+import app.ads.StyleButtonListener;
+import app.ads.ViewSetupTask;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -85,7 +79,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import q3.PathUtils;
+import filechooser.FileChooser;
+import filechooser.PathUtils;
+import filechooser.StoragePaths;
 
 public class chooseadvance extends BaseActivity {
     public AdView adView;
@@ -477,16 +473,16 @@ public class chooseadvance extends BaseActivity {
                 measured.add(availableArrays[u]);
             }catch (Exception ignored){}
         }
-        // When no volume could be measured, the chooser is skipped and a_2 is started with request
-        // code 41. That code must stay equal to the one checked in onActivityResult.
+        // When no volume could be measured, the storage dialog is skipped and the file chooser is
+        // started with request code 41. That code must stay equal to the one checked in onActivityResult.
         if(names.size()==0){
-            a_2 fp = new a_2();
-            fp.d = context;
-            fp.e = 41;
+            FileChooser fp = new FileChooser();
+            fp.activity = context;
+            fp.requestCode = 41;
             fp.f = Boolean.TRUE;
-            fp.c = Environment.getExternalStorageDirectory().getAbsolutePath();
-            fp.b = Environment.getExternalStorageDirectory().getAbsolutePath();
-            fp.j();
+            fp.startPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            fp.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            fp.open();
         }
         else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.AlertDialogCustom);

@@ -107,12 +107,12 @@ public class ChooseAdvanceTest {
         dir.mkdirs();
         new java.io.File(dir, "sub").mkdirs();
         new FileWriter(new java.io.File(dir, "bg.png")).close();
-        F2.a_2 chooser = new F2.a_2();
-        chooser.d = activity;
-        chooser.e = 41;
-        chooser.b = context.getCacheDir().getAbsolutePath();
-        chooser.c = dir.getAbsolutePath();
-        chooser.j();
+        filechooser.FileChooser chooser = new filechooser.FileChooser();
+        chooser.activity = activity;
+        chooser.requestCode = 41;
+        chooser.rootPath = context.getCacheDir().getAbsolutePath();
+        chooser.startPath = dir.getAbsolutePath();
+        chooser.open();
         assertEquals(java.util.Arrays.asList("..", "sub", "bg.png"), chooser.entries);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(8, PreferenceManager.getDefaultSharedPreferences(context).getInt("background_choose", 0));
@@ -141,7 +141,7 @@ public class ChooseAdvanceTest {
     public void pickedStorageOpensTheFileChooserThere() {
         chooseadvance activity = Robolectric.buildActivity(chooseadvance.class).setup().get();
         String root = context.getCacheDir().getAbsolutePath();
-        new M2.StorageChoiceListener(activity, new String[]{root}, 0).onClick(new AlertDialog.Builder(activity).create(), 0);
+        new app.ads.StorageChoiceListener(activity, new String[]{root}, 0).onClick(new AlertDialog.Builder(activity).create(), 0);
         assertEquals(root, latestTitle());
     }
 }

@@ -1,4 +1,4 @@
-package N2;
+package filechooser;
 
 /**
  * Where the system says its storages are, and the usual places of a removable card.

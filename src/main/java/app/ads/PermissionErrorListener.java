@@ -1,4 +1,4 @@
-package M2;
+package app.ads;
 
 import android.widget.Toast;
 

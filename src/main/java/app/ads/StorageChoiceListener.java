@@ -1,11 +1,11 @@
-package M2;
+package app.ads;
 
 import android.content.DialogInterface;
 import android.os.Environment;
 
 import com.bravetro.chooseadvance;
 
-import F2.a_2;
+import filechooser.FileChooser;
 
 /**
  * A storage picked in the chooser opens the file chooser there; the picked image comes back to
@@ -25,12 +25,12 @@ public final class StorageChoiceListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        a_2 fp = new a_2();
-        fp.d = owner;
-        fp.e = 41;
+        FileChooser fp = new FileChooser();
+        fp.activity = owner;
+        fp.requestCode = 41;
         fp.f = Boolean.TRUE;
-        fp.c = paths[which];
-        fp.b = Environment.getExternalStorageDirectory().getAbsolutePath();
-        fp.j();
+        fp.startPath = paths[which];
+        fp.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        fp.open();
     }
 }

@@ -1,4 +1,4 @@
-package M2;
+package app.ads;
 
 import android.app.AlertDialog;
 import android.view.View;

@@ -1,4 +1,4 @@
-package A1;
+package app.ads;
 
 import com.bravetro.chooseadvance;
 import com.google.android.gms.ads.AdRequest;

@@ -1,4 +1,4 @@
-package q3;
+package filechooser;
 
 /**
  * Joins path parts as they are given.

@@ -1,12 +1,10 @@
-package M2;
+package app.ads;
 
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-
-import app.ads.ChoiceClickListener;
 
 import com.bravetro.chooseadvance;
 
