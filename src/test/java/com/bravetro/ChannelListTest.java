@@ -59,20 +59,20 @@ public class ChannelListTest {
     public void longClickTogglesAFavouriteAndTheMenuSwitchesTabs() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.playlistRecycler;
-        Jobs.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestHelpers.waitFor(() -> list.getAdapter().getItemCount() == 2);
         longClick(activity.tvHomeAdapter, list);
         longClick(activity.tvHomeAdapter, list);
         longClick(activity.tvHomeAdapter, list);
         activity.searchText.requestFocus();
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        Jobs.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TestHelpers.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(activity.tvFavoritesAdapter, list.getAdapter());
         assertEquals(1, list.getAdapter().getItemCount());
         longClick(activity.tvFavoritesAdapter, list);
         activity.homeButton.performClick();
-        Jobs.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestHelpers.waitFor(() -> list.getAdapter().getItemCount() == 2);
         activity.favoritesButton.performClick();
-        Jobs.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        TestHelpers.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
         activity.settingsButton.performClick();
         assertEquals(chooseadvance.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -60,10 +60,10 @@ public class StartupChainTest {
         splash activity = Robolectric.buildActivity(splash.class).create().get();
         String xml = "<latestVersion>4.0</latestVersion><latestVersionCode>999</latestVersionCode><url>u1</url>"
                 + "<url2>u2</url2><urlext>http://127.0.0.1/page</urlext><releaseNotes>Fixes</releaseNotes>";
-        HttpServer server = Jobs.serve("/v", xml.getBytes(StandardCharsets.UTF_8));
+        HttpServer server = TestHelpers.serve("/v", xml.getBytes(StandardCharsets.UTF_8));
         try {
-            new SplashTask(activity, activity, 0).execute(Jobs.url(server, "/v"));
-            Jobs.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+            new SplashTask(activity, activity, 0).execute(TestHelpers.url(server, "/v"));
+            TestHelpers.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("New"));
         } finally {
             server.stop(0);
@@ -71,7 +71,7 @@ public class StartupChainTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New update available(Version:4.0)", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Jobs.waitFor(activity::isFinishing);
+        TestHelpers.waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(update2.class.getName(), next.getComponent().getClassName());
         assertEquals("u2", next.getStringExtra("URL2"));
@@ -83,10 +83,10 @@ public class StartupChainTest {
         splash activity = Robolectric.buildActivity(splash.class).create().get();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("build", 0).commit();
         String md5 = splash.md5OfFile(activity.getPackageCodePath());
-        HttpServer server = Jobs.serve("/logo", md5.getBytes(StandardCharsets.UTF_8));
+        HttpServer server = TestHelpers.serve("/logo", md5.getBytes(StandardCharsets.UTF_8));
         try {
-            new SplashTask(activity, activity, 1).execute(Jobs.url(server, "/logo"));
-            Jobs.waitFor(activity::isFinishing);
+            new SplashTask(activity, activity, 1).execute(TestHelpers.url(server, "/logo"));
+            TestHelpers.waitFor(activity::isFinishing);
         } finally {
             server.stop(0);
         }
@@ -99,14 +99,14 @@ public class StartupChainTest {
         splash activity = Robolectric.buildActivity(splash.class).create().get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         prefs.edit().putInt("build", 0).putInt("wrn", 2).commit();
-        HttpServer server = Jobs.serve("/logo", "other".getBytes(StandardCharsets.UTF_8));
+        HttpServer server = TestHelpers.serve("/logo", "other".getBytes(StandardCharsets.UTF_8));
         try {
-            new SplashTask(activity, activity, 1).execute(Jobs.url(server, "/logo"));
-            Jobs.waitFor(() -> prefs.getInt("wrn", 0) == 3);
+            new SplashTask(activity, activity, 1).execute(TestHelpers.url(server, "/logo"));
+            TestHelpers.waitFor(() -> prefs.getInt("wrn", 0) == 3);
             splash again = Robolectric.buildActivity(splash.class).create().get();
             prefs.edit().putInt("build", 0).commit();
-            new SplashTask(again, again, 1).execute(Jobs.url(server, "/logo"));
-            Jobs.waitFor(() -> prefs.getInt("logo", 0) == 1);
+            new SplashTask(again, again, 1).execute(TestHelpers.url(server, "/logo"));
+            TestHelpers.waitFor(() -> prefs.getInt("logo", 0) == 1);
         } finally {
             server.stop(0);
         }
@@ -117,7 +117,7 @@ public class StartupChainTest {
     @Test
     public void privacyWithoutConsentGoesOnToTheMenuWithoutAds() throws Exception {
         privacy activity = Robolectric.buildActivity(privacy.class).setup().get();
-        Jobs.waitFor(activity::isFinishing);
+        TestHelpers.waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(chooseadvance.class.getName(), next.getComponent().getClassName());
@@ -131,7 +131,7 @@ public class StartupChainTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("IABTCF_PurposeConsents", "1111001011").putString("IABTCF_VendorConsents", vendors).commit();
         privacy activity = Robolectric.buildActivity(privacy.class).setup().get();
-        Jobs.waitFor(activity::isFinishing);
+        TestHelpers.waitFor(activity::isFinishing);
         assertEquals(chooseadvance.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.checkStarted.get());
     }

@@ -42,7 +42,7 @@ public class UpdateAndChannelsTest {
 
     @Test
     public void downloadsOpenTheInstallerAndRetryTheSecondAddressWhenOneFailsOrIsCut() throws Exception {
-        HttpServer server = Jobs.serve("/good.apk", APK);
+        HttpServer server = TestHelpers.serve("/good.apk", APK);
         // A reply that promises twice the bytes it sends: the connection drops partway.
         server.createContext("/cut.apk", exchange -> {
             exchange.sendResponseHeaders(200, APK.length * 2);
@@ -51,22 +51,22 @@ public class UpdateAndChannelsTest {
         });
         try {
             // FileProvider keeps its first roots for the process, so both screens share this test.
-            update first = Robolectric.buildActivity(update.class, new Intent().putExtra("URL", Jobs.url(server, "/good.apk"))).setup().get();
-            Jobs.waitFor(first::isFinishing);
+            update first = Robolectric.buildActivity(update.class, new Intent().putExtra("URL", TestHelpers.url(server, "/good.apk"))).setup().get();
+            TestHelpers.waitFor(first::isFinishing);
             assertEquals("content", installer(first).getData().getScheme());
-            Intent intent = new Intent().putExtra("URL", Jobs.url(server, "/missing.apk")).putExtra("URL2", Jobs.url(server, "/good.apk"));
+            Intent intent = new Intent().putExtra("URL", TestHelpers.url(server, "/missing.apk")).putExtra("URL2", TestHelpers.url(server, "/good.apk"));
             update3 activity = Robolectric.buildActivity(update3.class, intent).setup().get();
-            Jobs.waitFor(activity::isFinishing);
+            TestHelpers.waitFor(activity::isFinishing);
             assertEquals(2, activity.asu);
             Intent install = installer(activity);
             assertEquals("content", install.getData().getScheme());
             assertTrue(java.util.Arrays.equals(APK, Files.readAllBytes(new File(activity.getExternalCacheDir(), "update.apk").toPath())));
-            update2 cut = Robolectric.buildActivity(update2.class, new Intent().putExtra("URL", Jobs.url(server, "/cut.apk")).putExtra("URL2", Jobs.url(server, "/good.apk"))).setup().get();
-            Jobs.waitFor(cut::isFinishing);
+            update2 cut = Robolectric.buildActivity(update2.class, new Intent().putExtra("URL", TestHelpers.url(server, "/cut.apk")).putExtra("URL2", TestHelpers.url(server, "/good.apk"))).setup().get();
+            TestHelpers.waitFor(cut::isFinishing);
             assertEquals(2, cut.asu);
             assertEquals("content", installer(cut).getData().getScheme());
-            update3 cutTwice = Robolectric.buildActivity(update3.class, new Intent().putExtra("URL", Jobs.url(server, "/cut.apk")).putExtra("URL2", Jobs.url(server, "/cut.apk"))).setup().get();
-            Jobs.waitFor(cutTwice::isFinishing);
+            update3 cutTwice = Robolectric.buildActivity(update3.class, new Intent().putExtra("URL", TestHelpers.url(server, "/cut.apk")).putExtra("URL2", TestHelpers.url(server, "/cut.apk"))).setup().get();
+            TestHelpers.waitFor(cutTwice::isFinishing);
             assertEquals(2, cutTwice.asu);
             assertEquals(null, installer(cutTwice));
         } finally {
@@ -76,8 +76,8 @@ public class UpdateAndChannelsTest {
 
     @Test
     public void update2FollowsTheDownloadLinkOfAPage() throws Exception {
-        HttpServer server = Jobs.serve("/", APK);
-        String page = "<a href=\"" + Jobs.url(server, "/update.apk").replace("http://127.0.0.1", "http://download.127.0.0.1") + "\">";
+        HttpServer server = TestHelpers.serve("/", APK);
+        String page = "<a href=\"" + TestHelpers.url(server, "/update.apk").replace("http://127.0.0.1", "http://download.127.0.0.1") + "\">";
         server.createContext("/mediafire/page", exchange -> {
             byte[] body = page.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -85,9 +85,9 @@ public class UpdateAndChannelsTest {
             exchange.close();
         });
         try {
-            Intent intent = new Intent().putExtra("URL", Jobs.url(server, "/mediafire/page")).putExtra("URL2", Jobs.url(server, "/mediafire/none"));
+            Intent intent = new Intent().putExtra("URL", TestHelpers.url(server, "/mediafire/page")).putExtra("URL2", TestHelpers.url(server, "/mediafire/none"));
             update2 activity = Robolectric.buildActivity(update2.class, intent).setup().get();
-            Jobs.waitFor(activity::isFinishing);
+            TestHelpers.waitFor(activity::isFinishing);
             // the link's host does not resolve here, so both addresses fail and update2 gives up
             assertEquals(2, activity.asu);
             assertEquals(internet_check.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -103,18 +103,18 @@ public class UpdateAndChannelsTest {
         try (FileWriter writer = new FileWriter(context.getCacheDir() + "/logo")) {
             writer.write(splash.md5OfFile(context.getPackageCodePath()));
         }
-        HttpServer server = Jobs.serve("/list", "News One|http://a/1\nMusic Two|http://a/2\n".getBytes(StandardCharsets.UTF_8));
+        HttpServer server = TestHelpers.serve("/list", "News One|http://a/1\nMusic Two|http://a/2\n".getBytes(StandardCharsets.UTF_8));
         Welcome welcome = Robolectric.buildActivity(Welcome.class).get();
         try {
-            new UpdateCheckTask(welcome, welcome).execute(Jobs.url(server, "/list"));
-            Jobs.waitFor(welcome::isFinishing);
+            new UpdateCheckTask(welcome, welcome).execute(TestHelpers.url(server, "/list"));
+            TestHelpers.waitFor(welcome::isFinishing);
         } finally {
             server.stop(0);
         }
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.playlistRecycler;
-        Jobs.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestHelpers.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         activity.searchText.setText("music");
         assertEquals(1, list.getAdapter().getItemCount());
@@ -122,13 +122,13 @@ public class UpdateAndChannelsTest {
         activity.tvHomeAdapter.onBindViewHolder(row, 0);
         row.itemView.performLongClick();
         activity.favoritesButton.performClick();
-        Jobs.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TestHelpers.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(activity.tvFavoritesAdapter, list.getAdapter());
         assertEquals(1, list.getAdapter().getItemCount());
         // Back on Home the reloaded list still shows only what the box's "music" matches.
         activity.loginProgress.setVisibility(View.VISIBLE);
         activity.homeButton.performClick();
-        Jobs.waitFor(() -> activity.loginProgress.getVisibility() == View.GONE);
+        TestHelpers.waitFor(() -> activity.loginProgress.getVisibility() == View.GONE);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }

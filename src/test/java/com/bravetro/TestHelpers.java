@@ -10,7 +10,7 @@ import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: a local HTTP server and waiting for background tasks. */
-final class Jobs {
+final class TestHelpers {
     static HttpServer serve(String path, byte[] body) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(path, exchange -> {
