@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
@@ -206,17 +209,17 @@ public final class ApkDownloadTask extends AsyncTask {
                 Activity updateActivity = (update2) this.activityRef.get();
                 if (updateActivity != null && !updateActivity.isFinishing()) {
                     if (!this.failed.booleanValue()) {
-                        Toast toast = Toast.makeText(((update2) this.host).getApplicationContext(), "Download Finish.", 1);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(((update2) this.host).getApplicationContext(), "Download Finish.", Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         update2 activity = (update2) this.host;
                         File file = new File(activity.getExternalCacheDir() + "/update.apk");
                         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
                         try {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                intent.setFlags(1);
+                            intent.setAction(Intent.ACTION_VIEW);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.setDataAndType(FileProvider.getUriForFile(activity.getApplicationContext(), "com.bravetro.provider", file), type);
                             } else {
                                 intent.setDataAndType(Uri.fromFile(file), type);
@@ -225,7 +228,7 @@ public final class ApkDownloadTask extends AsyncTask {
                             activity.finish();
                             return;
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(activity.getApplicationContext(), "No activity found to install update.", 1).show();
+                            Toast.makeText(activity.getApplicationContext(), "No activity found to install update.", Toast.LENGTH_LONG).show();
                             activity.finish();
                             return;
                         }
@@ -242,17 +245,17 @@ public final class ApkDownloadTask extends AsyncTask {
                 Activity updateActivity = (update3) this.activityRef.get();
                 if (updateActivity != null && !updateActivity.isFinishing()) {
                     if (!this.failed.booleanValue()) {
-                        Toast toast = Toast.makeText(((update3) this.host).getApplicationContext(), "Download Finish.", 1);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(((update3) this.host).getApplicationContext(), "Download Finish.", Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         update3 activity = (update3) this.host;
                         File file = new File(activity.getExternalCacheDir() + "/update.apk");
                         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
                         try {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                intent.setFlags(1);
+                            intent.setAction(Intent.ACTION_VIEW);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.setDataAndType(FileProvider.getUriForFile(activity.getApplicationContext(), "com.bravetro.provider", file), type);
                             } else {
                                 intent.setDataAndType(Uri.fromFile(file), type);
@@ -261,7 +264,7 @@ public final class ApkDownloadTask extends AsyncTask {
                             activity.finish();
                             return;
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(activity.getApplicationContext(), "No activity found to install update.", 1).show();
+                            Toast.makeText(activity.getApplicationContext(), "No activity found to install update.", Toast.LENGTH_LONG).show();
                             activity.finish();
                             return;
                         }
@@ -270,19 +273,19 @@ public final class ApkDownloadTask extends AsyncTask {
                         int attempt = activity.asu;
                         if (attempt == 1) {
                             activity.asu = attempt + 1;
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (activity.getPackageManager().canRequestPackageInstalls()) {
                                     new ApkDownloadTask(activity, activity).execute(new String[]{activity.url2});
                                     return;
                                 }
-                                Toast.makeText(activity, "Please enable install from \"Unknown Sources\" for autostart update when download finish.", 1).show();
-                                activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + activity.getPackageName())));
+                                Toast.makeText(activity, "Please enable install from \"Unknown Sources\" for autostart update when download finish.", Toast.LENGTH_LONG).show();
+                                activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName())));
                                 new ApkDownloadTask(activity, activity).execute(new String[]{activity.url2});
                                 return;
                             }
                             new ApkDownloadTask(activity, activity).execute(new String[]{activity.url2});
                         } else {
-                            Toast.makeText(activity.getApplicationContext(), "Error Downloading Update.", 1).show();
+                            Toast.makeText(activity.getApplicationContext(), "Error Downloading Update.", Toast.LENGTH_LONG).show();
                             activity.finish();
                         }
                     }
@@ -300,14 +303,14 @@ public final class ApkDownloadTask extends AsyncTask {
                 super.onPreExecute();
                 update2 activity = (update2) this.host;
                 activity.statusView.setText("");
-                activity.statusView.setVisibility(0);
+                activity.statusView.setVisibility(View.VISIBLE);
                 return;
             }
             default: {
                 super.onPreExecute();
                 update3 activity = (update3) this.host;
                 activity.statusView.setText("");
-                activity.statusView.setVisibility(0);
+                activity.statusView.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.view.Gravity;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
@@ -65,7 +66,7 @@ public final class UpdateDownloadTask extends AsyncTask {
             // Toasts need the main thread
             update.runOnUiThread(() -> {
                 this.progressDialog.dismiss();
-                Toast.makeText(update.getApplicationContext(), "Error Downloading Update.", 1).show();
+                Toast.makeText(update.getApplicationContext(), "Error Downloading Update.", Toast.LENGTH_LONG).show();
                 update.finish();
             });
             return null;
@@ -79,17 +80,17 @@ public final class UpdateDownloadTask extends AsyncTask {
         if (activity != null && !activity.isFinishing()) {
             this.progressDialog.dismiss();
             update update = this.update;
-            Toast makeText = Toast.makeText(update.getApplicationContext(), "Download Finish.", 1);
-            makeText.setGravity(17, 0, 0);
+            Toast makeText = Toast.makeText(update.getApplicationContext(), "Download Finish.", Toast.LENGTH_LONG);
+            makeText.setGravity(Gravity.CENTER, 0, 0);
             makeText.show();
             File file = new File(update.getExternalCacheDir() + "/update.apk");
             String name = file.getName();
             String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf(".") + 1));
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                if (Build.VERSION.SDK_INT >= 24) {
-                    intent.setFlags(1);
+                intent.setAction(Intent.ACTION_VIEW);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(FileProvider.getUriForFile(update.getApplicationContext(), "com.bravetro.provider", file), mimeTypeFromExtension);
                 } else {
                     intent.setDataAndType(Uri.fromFile(file), mimeTypeFromExtension);
@@ -97,7 +98,7 @@ public final class UpdateDownloadTask extends AsyncTask {
                 update.startActivity(intent);
                 update.finish();
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(update.getApplicationContext(), "No activity found to install update.", 1).show();
+                Toast.makeText(update.getApplicationContext(), "No activity found to install update.", Toast.LENGTH_LONG).show();
                 update.finish();
             }
         }
@@ -107,7 +108,7 @@ public final class UpdateDownloadTask extends AsyncTask {
     public final void onPreExecute() {
         super.onPreExecute();
         this.progressDialog = new ProgressDialog(this.update);
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
     }
