@@ -25,7 +25,7 @@ public final class EpgWebView extends WebView {
     public EpgWebView(EPG activity, EPG context) {
         super(context);
         this.epgActivity = activity;
-        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.wrapper = new FrameLayout(context);
         this.inflatedLayout = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.video, (ViewGroup) null);
         this.videoContainer = (FrameLayout) this.inflatedLayout.findViewById(R.id.videoLayout);
@@ -44,12 +44,12 @@ public final class EpgWebView extends WebView {
         webSettings.setSaveFormData(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setMediaPlaybackRequiresUserGesture(true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webSettings.setSafeBrowsingEnabled(false);
         }
         setWebChromeClient(new EpgChromeClient(this));
         setWebViewClient(new PageScrollClient(offsetX, offsetY, zoom));
-        setScrollBarStyle(0);
+        setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setDomStorageEnabled(true);
         this.videoContainer.addView(this);
     }

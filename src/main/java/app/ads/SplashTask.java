@@ -218,7 +218,7 @@ public final class SplashTask extends AsyncTask {
                                         .substring(start, end), 16));
                             }
                             String[] strArr = new String[1];
-                            byte[] decoded = Base64.decode(stringBuilder.toString(), 0);
+                            byte[] decoded = Base64.decode(stringBuilder.toString(), Base64.DEFAULT);
                             strArr[0] = new String(decoded);
                             new SplashTask(splash, splash, 1).execute(strArr);
                         }
@@ -232,7 +232,7 @@ public final class SplashTask extends AsyncTask {
                                         .substring(start, end), 16));
                             }
                             String[] strArr = new String[1];
-                            byte[] decoded = Base64.decode(stringBuilder.toString(), 0);
+                            byte[] decoded = Base64.decode(stringBuilder.toString(), Base64.DEFAULT);
                             strArr[0] = new String(decoded);
                             new SplashTask(splash, splash, 1).execute(strArr);
                         }
