@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.bravetro.MainActivity;
@@ -18,7 +19,7 @@ public final class InstructionsClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.getPreferences(0).edit().putBoolean(mode == 1 ? "ok" : "tutorial", true).apply();
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean(mode == 1 ? "ok" : "tutorial", true).apply();
         dialog.dismiss();
     }
 }

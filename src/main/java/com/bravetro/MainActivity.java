@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
         instance = MainActivity.this;
         // The instructions dialog appears on every launch until the "ok" flag is set in this
         // activity's private preferences. It cannot be dismissed except through its button.
-        if (!MainActivity.this.getPreferences(0).getBoolean("ok", false)) {
+        if (!MainActivity.this.getPreferences(MODE_PRIVATE).getBoolean("ok", false)) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.search);
             builder.setTitle("Instructions");
             builder
@@ -220,9 +220,9 @@ public class MainActivity extends BaseActivity {
                     .setPositiveButton("OK, got it.", new InstructionsClickListener(this, 1)).setCancelable(false).create().show();
         }
         try {
-            // Uses getPreferences(0), which is private to this activity and separate from the
+            // Uses getPreferences(MODE_PRIVATE), private to this activity and separate from the
             // default shared preferences read above.
-            if (!MainActivity.this.getPreferences(0).getBoolean("tutorial", false)) {
+            if (!MainActivity.this.getPreferences(MODE_PRIVATE).getBoolean("tutorial", false)) {
                 showTutorial();
             }
         } catch (Exception | OutOfMemoryError e) {
