@@ -178,34 +178,34 @@ public final class SplashTask extends AsyncTask {
                     splash splash = this.splash;
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(splash);
                     try {
-                        String str2 = splash.getExternalCacheDir() + "/versionupdate";
-                        int indexOf = splash.readFileText(str2).indexOf("</latestVersion>");
-                        int indexOf2 = splash.readFileText(str2).indexOf("<latestVersion>");
-                        String replace = splash.readFileText(str2).substring(indexOf2, indexOf).replace("<latestVersion>", "");
-                        int indexOf3 = splash.readFileText(str2).indexOf("</latestVersionCode>");
-                        int indexOf4 = splash.readFileText(str2).indexOf("<latestVersionCode>");
-                        String replace2 = splash.readFileText(str2).substring(indexOf4, indexOf3).replace("<latestVersionCode>", "");
-                        int indexOf5 = splash.readFileText(str2).indexOf("</url>");
-                        int indexOf6 = splash.readFileText(str2).indexOf("<url>");
-                        String replace3 = splash.readFileText(str2).substring(indexOf6, indexOf5).replace("<url>", "");
-                        int indexOf7 = splash.readFileText(str2).indexOf("</url2>");
-                        int indexOf8 = splash.readFileText(str2).indexOf("<url2>");
-                        String replace4 = splash.readFileText(str2).substring(indexOf8, indexOf7).replace("<url2>", "");
-                        int indexOf9 = splash.readFileText(str2).indexOf("</urlext>");
-                        int indexOf10 = splash.readFileText(str2).indexOf("<urlext>");
-                        String replace5 = splash.readFileText(str2).substring(indexOf10, indexOf9).replace("<urlext>", "");
-                        int indexOf11 = splash.readFileText(str2).indexOf("</releaseNotes>");
-                        int indexOf12 = splash.readFileText(str2).indexOf("<releaseNotes>");
-                        String replace6 = splash.readFileText(str2).substring(indexOf12, indexOf11).replace("<releaseNotes>", "");
+                        String versionFile = splash.getExternalCacheDir() + "/versionupdate";
+                        int versionEnd = splash.readFileText(versionFile).indexOf("</latestVersion>");
+                        int versionStart = splash.readFileText(versionFile).indexOf("<latestVersion>");
+                        String latestVersion = splash.readFileText(versionFile).substring(versionStart, versionEnd).replace("<latestVersion>", "");
+                        int versionCodeEnd = splash.readFileText(versionFile).indexOf("</latestVersionCode>");
+                        int versionCodeStart = splash.readFileText(versionFile).indexOf("<latestVersionCode>");
+                        String latestVersionCode = splash.readFileText(versionFile).substring(versionCodeStart, versionCodeEnd).replace("<latestVersionCode>", "");
+                        int urlEnd = splash.readFileText(versionFile).indexOf("</url>");
+                        int urlStart = splash.readFileText(versionFile).indexOf("<url>");
+                        String url = splash.readFileText(versionFile).substring(urlStart, urlEnd).replace("<url>", "");
+                        int url2End = splash.readFileText(versionFile).indexOf("</url2>");
+                        int url2Start = splash.readFileText(versionFile).indexOf("<url2>");
+                        String url2 = splash.readFileText(versionFile).substring(url2Start, url2End).replace("<url2>", "");
+                        int urlExtEnd = splash.readFileText(versionFile).indexOf("</urlext>");
+                        int urlExtStart = splash.readFileText(versionFile).indexOf("<urlext>");
+                        String urlExt = splash.readFileText(versionFile).substring(urlExtStart, urlExtEnd).replace("<urlext>", "");
+                        int notesEnd = splash.readFileText(versionFile).indexOf("</releaseNotes>");
+                        int notesStart = splash.readFileText(versionFile).indexOf("<releaseNotes>");
+                        String releaseNotes = splash.readFileText(versionFile).substring(notesStart, notesEnd).replace("<releaseNotes>", "");
                         int versionCode = splash.getPackageManager().getPackageInfo("com.bravetro", 0).versionCode;
-                        if (Integer.parseInt(replace2) > versionCode) {
+                        if (Integer.parseInt(latestVersionCode) > versionCode) {
                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(splash, 2131952930);
-                            String title = "New update available(Version:" + replace + ")";
+                            String title = "New update available(Version:" + latestVersion + ")";
                             dialogBuilder.setTitle(title);
-                            dialogBuilder.setMessage(replace6);
-                            AutoInstallListener autoInstallListener = new AutoInstallListener(splash, replace3, replace4);
+                            dialogBuilder.setMessage(releaseNotes);
+                            AutoInstallListener autoInstallListener = new AutoInstallListener(splash, url, url2);
                             dialogBuilder.setPositiveButton("Auto-Download\n& Install now", autoInstallListener);
-                            dialogBuilder.setNeutralButton("Download \nfrom Browser", new UpdateChoiceListener(splash, replace5, 1));
+                            dialogBuilder.setNeutralButton("Download \nfrom Browser", new UpdateChoiceListener(splash, urlExt, 1));
                             dialogBuilder.setNegativeButton("Later", new UpdateChoiceListener(splash, preferences, 2));
                             dialogBuilder.create().show();
                         } else if ((splash.retryCount = preferences.getInt("build", 56)) == 0) {
