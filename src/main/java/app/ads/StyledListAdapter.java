@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -35,12 +34,12 @@ public final class StyledListAdapter extends ArrayAdapter {
             default:
                 TextView entryView = (TextView) super.getView(i, view, viewGroup);
                 FileChooser chooser = (FileChooser) this.source;
-                if (((String) chooser.entries.get(i)).equals("..")) {
-                    entryView.setCompoundDrawablesWithIntrinsicBounds(chooser.parentIcon, (Drawable) null, (Drawable) null, (Drawable) null);
-                } else if (new File(chooser.currentDir, (String) chooser.entries.get(i)).isDirectory()) {
-                    entryView.setCompoundDrawablesWithIntrinsicBounds(chooser.folderIcon, (Drawable) null, (Drawable) null, (Drawable) null);
+                if (chooser.entries.get(i).equals("..")) {
+                    entryView.setCompoundDrawablesWithIntrinsicBounds(chooser.parentIcon, null, null, null);
+                } else if (new File(chooser.currentDir, chooser.entries.get(i)).isDirectory()) {
+                    entryView.setCompoundDrawablesWithIntrinsicBounds(chooser.folderIcon, null, null, null);
                 } else {
-                    entryView.setCompoundDrawablesWithIntrinsicBounds(chooser.fileIcon, (Drawable) null, (Drawable) null, (Drawable) null);
+                    entryView.setCompoundDrawablesWithIntrinsicBounds(chooser.fileIcon, null, null, null);
                 }
                 return entryView;
         }
