@@ -106,7 +106,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     context.sizeStep = -6;
                 }
                 // The scale is 100 - sizeStep * 10 percent, from 40 (iconSize 0) to 160 (iconSize
-                // 12). For example, which 8 gives sizeStep -2 and 120%, so firstTileSize 250
+                // 12). For example, which 8 gives sizeStep -2 and 120%, so xWidth 250
                 // becomes 300. Integer division truncates: 33 at 70% gives 2310 / 100 = 23.
                 layoutParamst.height = (100 - context.sizeStep * 10) * context.xWidth / 100;
                 layoutParamst.width = (100 - context.sizeStep * 10) * context.xWidth / 100;
