@@ -9,8 +9,7 @@ import android.os.Looper;
 
 import app.ads.ConsentChecker;
 import app.ads.ConsentFailureHandler;
-import codec.StringDecoder;
-import common.ThemedDialog;
+import common.ConsentError;
 import service.Provider;
 import service.RequestState;
 import service.ServiceRegistry;
@@ -18,11 +17,11 @@ import service.ServiceRegistry;
 public class RequestTask implements Runnable {
     public final ServiceRegistry registry;
     public final Activity activity;
-    public final StringDecoder parameters;
+    public final RequestParameters parameters;
     public final ConsentChecker onComplete;
     public final ConsentFailureHandler onFailure;
 
-    public RequestTask(ServiceRegistry registry, Activity activity, StringDecoder parameters, ConsentChecker onComplete, ConsentFailureHandler onFailure) {
+    public RequestTask(ServiceRegistry registry, Activity activity, RequestParameters parameters, ConsentChecker onComplete, ConsentFailureHandler onFailure) {
         this.registry = registry;
         this.activity = activity;
         this.parameters = parameters;
@@ -35,7 +34,7 @@ public class RequestTask implements Runnable {
         RequestState state = (RequestState) ((Provider) registry.stateProvider).get();
         Handler main = new Handler(Looper.getMainLooper());
         if (activity.isFinishing()) {
-            main.post(() -> onFailure.onConsentFailed(new ThemedDialog(1, "The consent request was cancelled.")));
+            main.post(() -> onFailure.onConsentFailed(new ConsentError(1, "The consent request was cancelled.")));
             return;
         }
         synchronized (state.lock) {

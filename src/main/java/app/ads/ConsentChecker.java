@@ -27,12 +27,12 @@ public final class ConsentChecker {
     }
 
     /**
-     * dialog may be null. It is logged only when present, and the checks run either way.
+     * error may be null. It is logged only when present, and the checks run either way.
      */
-    public final void checkConsent(common.ThemedDialog dialog) {
+    public final void checkConsent(common.ConsentError error) {
         privacy context = activity;
-        if (dialog != null) {
-            Log.w("========Consent failed1", dialog.code + ": " + (String) dialog.value);
+        if (error != null) {
+            Log.w("========Consent failed1", error.code + ": " + (String) error.value);
         }
         String purposeConsentString = context.prefs.getString("IABTCF_PurposeConsents", "");
         String vendorConsentString = context.prefs.getString("IABTCF_VendorConsents", "");

@@ -19,7 +19,7 @@ public final class ConsentFailureHandler {
         this.activity = activity;
     }
 
-    public void onConsentFailed(common.ThemedDialog consentError) {
+    public void onConsentFailed(common.ConsentError consentError) {
         privacy context = activity;
         Log.w("========Consent failed2", consentError.code + ": " + (String) consentError.value);
         // The && short-circuits, so checkStarted is set only when ads may be requested.

@@ -4,9 +4,8 @@ import app.ads.ConsentChecker;
 import app.ads.ConsentFailureHandler;
 import app.ads.PrivacyClickListener;
 
+import tasks.RequestParameters;
 import tasks.RequestTask;
-
-import codec.StringDecoder;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -140,7 +139,7 @@ public class privacy extends BaseActivity {
         }
         // end test Adblockers activated on device.
 
-        StringDecoder staticString = new StringDecoder(11);
+        RequestParameters parameters = new RequestParameters(11);
 
         // stateProvider is cast to Provider, and its get() result to RequestState. Any other type
         // throws ClassCastException.
@@ -158,7 +157,7 @@ public class privacy extends BaseActivity {
         ServiceRegistry registry = adManager.registry;
         // The task gets the registry, this activity, the decoder and both handlers. It is then run
         // on that same registry's executor.
-        RequestTask requestTask = new RequestTask(registry, privacy.this, staticString, firstHandler, secondHandler);
+        RequestTask requestTask = new RequestTask(registry, privacy.this, parameters, firstHandler, secondHandler);
         ((TaskExecutor) registry.executor).execute(requestTask);
 
 

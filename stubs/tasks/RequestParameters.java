@@ -1,10 +1,10 @@
 // Stand-in for the consent SDK's request parameters; the number picks the request kind.
-package codec;
+package tasks;
 
-public class StringDecoder {
+public class RequestParameters {
     public final int kind;
 
-    public StringDecoder(int kind) {
+    public RequestParameters(int kind) {
         this.kind = kind;
     }
 }
