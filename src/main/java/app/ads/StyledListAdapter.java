@@ -28,7 +28,7 @@ public final class StyledListAdapter extends ArrayAdapter {
         switch (this.mode) {
             case 0:
                 View row = super.getView(i, view, viewGroup);
-                TextView label = (TextView) row.findViewById(android.R.id.text1);
+                TextView label = row.findViewById(android.R.id.text1);
                 label.setTextColor(((chooseadvance) this.source).getResources().getColor(2131034159));
                 return row;
             default:
