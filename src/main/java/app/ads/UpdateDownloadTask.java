@@ -80,9 +80,9 @@ public final class UpdateDownloadTask extends AsyncTask {
         if (activity != null && !activity.isFinishing()) {
             this.progressDialog.dismiss();
             update update = this.update;
-            Toast makeText = Toast.makeText(update.getApplicationContext(), "Download Finish.", Toast.LENGTH_LONG);
-            makeText.setGravity(Gravity.CENTER, 0, 0);
-            makeText.show();
+            Toast toast = Toast.makeText(update.getApplicationContext(), "Download Finish.", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
             File file = new File(update.getExternalCacheDir() + "/update.apk");
             String name = file.getName();
             String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf(".") + 1));
